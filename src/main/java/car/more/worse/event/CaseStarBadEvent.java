@@ -1,0 +1,9 @@
+package car.more.worse.event;
+
+/**
+ * caseId is set after construction because there is no constructor that takes it.
+ */
+public class CaseStarBadEvent {
+
+    public String caseId;
+}

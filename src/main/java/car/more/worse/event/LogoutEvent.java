@@ -1,0 +1,8 @@
+package car.more.worse.event;
+
+/**
+ * 注销事件
+ */
+public class LogoutEvent {
+
+}

@@ -1,0 +1,8 @@
+package car.more.worse.event;
+
+/**
+ * 订单未接通
+ */
+
+public class NoReceiveEvent {
+}

@@ -1,0 +1,8 @@
+package car.more.worse.model.bean;
+
+/**
+ * code is kept as a String.
+ */
+public class RespGetCode extends BaseBean{
+    public String code;
+}

@@ -1,0 +1,8 @@
+package car.more.worse.model.bean.account;
+
+public class RespSign {
+    /**
+     * An int, so it reads 0 when never assigned.
+     */
+    public int points;
+}

@@ -1,0 +1,13 @@
+package car.more.worse.model.bean.qa;
+
+import car.more.worse.model.bean.QA;
+
+import java.util.List;
+
+public class RespQaList {
+    /**
+     * count is a separate field, not derived from the size of questionList.
+     */
+    public int count;
+    public List<QA> questionList;
+}

@@ -1,0 +1,32 @@
+package com.pritetra.lib_base.base_utils.OpenSourceUtils;
+
+import com.vdolrm.lrmutils.LogUtils.MyLog;
+import com.vdolrm.lrmutils.OpenSourceUtils.net.download.OSIHttpDownloadCallBack;
+import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
+import com.vdolrm.lrmutils.OpenSourceUtils.net.upload.OSIUpLoad;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * 使用Okhttp实现上传(同步)
+ */
+public class OkUploadTongbuImpl implements OSIUpLoad {
+
+    @Override
+    public void upload(String nextFlag, OSIHttpDownloadCallBack callBack, File file, String key, Map<String, String> otherParams) {
+        MyLog.i("base_net", "url=" + nextFlag);
+        try {
+            // A null otherParams selects the overload without extra form fields.
+            if (null != otherParams) {
+                OkHttpClientManager.post(nextFlag, file, key, otherParams);
+            } else {
+                OkHttpClientManager.post(nextFlag, file, key);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            MyLog.e("上传失败" + MyLog.printSimpleBaseInfo());
+        }
+    }
+}

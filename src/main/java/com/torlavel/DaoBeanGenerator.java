@@ -1,0 +1,109 @@
+package com.torlavel;
+
+import de.greenrobot.daogenerator.DaoGenerator;
+import de.greenrobot.daogenerator.Entity;
+import de.greenrobot.daogenerator.Schema;
+
+/**
+ * 数据库bean生成器
+ */
+public class DaoBeanGenerator {
+    
+    /**
+     * Builds the schema and writes the generated sources. Run it from the project root, because
+     * the output path is relative to the working directory.
+     */
+    public static void main(String[] args) {
+    	try {
+            // Schema version 3, and the generated classes go into package "greenDaoBean". Raise
+            // the version when entities change, so installed databases see an upgrade.
+            Schema schema = new Schema(3, "greenDaoBean");
+            addHttpBean(schema);
+            addLocalArticleBean(schema);
+            addLocalTopicBean(schema);
+            addLocalVideoBean(schema);
+            addLocalQaBean(schema);
+
+
+            //自动生成java代码到lib_base的java-gen下面
+            new DaoGenerator().generateAll(schema, "./lib_base/src/main/java-gen");
+        }
+        catch (Exception e) {
+            // Failures are only printed, so main returns normally either way.
+            e.printStackTrace();
+        }
+    }
+
+    private static void addHttpBean(Schema schema) {
+        Entity userBean = schema.a("HttpBean");
+
+        userBean.a().d();
+        userBean.i("url").f().e();
+        userBean.i("result");
+    }
+    /**
+     * The article, topic and video entities are declared with the same calls. A column change
+     * meant for all of them must be repeated in each method.
+     */
+    private static void addLocalArticleBean(Schema schema) {
+        Entity userBean = schema.a("LocalArticleBean");
+
+        userBean.a().d();
+        userBean.i("aid").f().e();
+        userBean.i("content");
+        userBean.a("iscollection");
+        userBean.a("islike");
+        userBean.i("collectionnum");
+        userBean.i("likenum");
+        userBean.d("content_type");
+        userBean.e("mytime");
+    }
+    
+    private static void addLocalTopicBean(Schema schema) {
+        Entity userBean = schema.a("LocalTopicBean");
+
+        userBean.a().d();
+        userBean.i("aid").f().e();
+        userBean.i("content");
+        userBean.a("iscollection");
+        userBean.a("islike");
+        userBean.i("collectionnum");
+        userBean.i("likenum");
+        userBean.d("content_type");
+        userBean.e("mytime");
+    }
+
+    private static void addLocalVideoBean(Schema schema) {
+        Entity userBean = schema.a("LocalVideoBean");
+
+        userBean.a().d();
+        userBean.i("aid").f().e();
+        userBean.i("content");
+        userBean.a("iscollection");
+        userBean.a("islike");
+        userBean.i("collectionnum");
+        userBean.i("likenum");
+        userBean.d("content_type");
+        userBean.e("mytime");
+    }
+
+    /**
+     * Unlike the other Local beans, this one puts the keyed chain on "ordernumber" rather than
+     * "aid", and it has no "content_type".
+     */
+    private static void addLocalQaBean(Schema schema) {
+        Entity userBean = schema.a("LocalQaBean");
+
+        userBean.a().d();
+        userBean.i("ordernumber").f().e();
+        userBean.i("aid");
+        userBean.i("content");
+        userBean.a("iscollection");
+        userBean.a("islike");
+        userBean.i("collectionnum");
+        userBean.i("likenum");
+        userBean.e("mytime");
+    }
+
+
+}

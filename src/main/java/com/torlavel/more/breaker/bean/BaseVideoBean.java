@@ -1,0 +1,5 @@
+package com.torlavel.more.breaker.bean;
+
+public class BaseVideoBean extends BaseContentBean {
+
+}

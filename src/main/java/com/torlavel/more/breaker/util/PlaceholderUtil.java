@@ -1,0 +1,4 @@
+package com.torlavel.more.breaker.util;
+
+public class PlaceholderUtil {
+}
