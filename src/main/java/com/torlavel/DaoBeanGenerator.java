@@ -25,8 +25,8 @@ public class DaoBeanGenerator {
             addLocalQaBean(schema);
 
 
-            //自动生成java代码到lib_base的java-gen下面
-            new DaoGenerator().generateAll(schema, "./lib_base/src/main/java-gen");
+            //自动生成java代码到src/main/java下面
+            new DaoGenerator().generateAll(schema, "./src/main/java");
         }
         catch (Exception e) {
             // Failures are only printed, so main returns normally either way.
@@ -35,56 +35,56 @@ public class DaoBeanGenerator {
     }
 
     private static void addHttpBean(Schema schema) {
-        Entity userBean = schema.a("HttpBean");
+        Entity userBean = schema.addEntity("HttpBean");
 
-        userBean.a().d();
-        userBean.i("url").f().e();
-        userBean.i("result");
+        userBean.addIdProperty().autoincrement();
+        userBean.addStringProperty("url").notNull().unique();
+        userBean.addStringProperty("result");
     }
     /**
      * The article, topic and video entities are declared with the same calls. A column change
      * meant for all of them must be repeated in each method.
      */
     private static void addLocalArticleBean(Schema schema) {
-        Entity userBean = schema.a("LocalArticleBean");
+        Entity userBean = schema.addEntity("LocalArticleBean");
 
-        userBean.a().d();
-        userBean.i("aid").f().e();
-        userBean.i("content");
-        userBean.a("iscollection");
-        userBean.a("islike");
-        userBean.i("collectionnum");
-        userBean.i("likenum");
-        userBean.d("content_type");
-        userBean.e("mytime");
+        userBean.addIdProperty().autoincrement();
+        userBean.addStringProperty("aid").notNull().unique();
+        userBean.addStringProperty("content");
+        userBean.addBooleanProperty("iscollection");
+        userBean.addBooleanProperty("islike");
+        userBean.addStringProperty("collectionnum");
+        userBean.addStringProperty("likenum");
+        userBean.addIntProperty("content_type");
+        userBean.addLongProperty("mytime");
     }
     
     private static void addLocalTopicBean(Schema schema) {
-        Entity userBean = schema.a("LocalTopicBean");
+        Entity userBean = schema.addEntity("LocalTopicBean");
 
-        userBean.a().d();
-        userBean.i("aid").f().e();
-        userBean.i("content");
-        userBean.a("iscollection");
-        userBean.a("islike");
-        userBean.i("collectionnum");
-        userBean.i("likenum");
-        userBean.d("content_type");
-        userBean.e("mytime");
+        userBean.addIdProperty().autoincrement();
+        userBean.addStringProperty("aid").notNull().unique();
+        userBean.addStringProperty("content");
+        userBean.addBooleanProperty("iscollection");
+        userBean.addBooleanProperty("islike");
+        userBean.addStringProperty("collectionnum");
+        userBean.addStringProperty("likenum");
+        userBean.addIntProperty("content_type");
+        userBean.addLongProperty("mytime");
     }
 
     private static void addLocalVideoBean(Schema schema) {
-        Entity userBean = schema.a("LocalVideoBean");
+        Entity userBean = schema.addEntity("LocalVideoBean");
 
-        userBean.a().d();
-        userBean.i("aid").f().e();
-        userBean.i("content");
-        userBean.a("iscollection");
-        userBean.a("islike");
-        userBean.i("collectionnum");
-        userBean.i("likenum");
-        userBean.d("content_type");
-        userBean.e("mytime");
+        userBean.addIdProperty().autoincrement();
+        userBean.addStringProperty("aid").notNull().unique();
+        userBean.addStringProperty("content");
+        userBean.addBooleanProperty("iscollection");
+        userBean.addBooleanProperty("islike");
+        userBean.addStringProperty("collectionnum");
+        userBean.addStringProperty("likenum");
+        userBean.addIntProperty("content_type");
+        userBean.addLongProperty("mytime");
     }
 
     /**
@@ -92,17 +92,17 @@ public class DaoBeanGenerator {
      * "aid", and it has no "content_type".
      */
     private static void addLocalQaBean(Schema schema) {
-        Entity userBean = schema.a("LocalQaBean");
+        Entity userBean = schema.addEntity("LocalQaBean");
 
-        userBean.a().d();
-        userBean.i("ordernumber").f().e();
-        userBean.i("aid");
-        userBean.i("content");
-        userBean.a("iscollection");
-        userBean.a("islike");
-        userBean.i("collectionnum");
-        userBean.i("likenum");
-        userBean.e("mytime");
+        userBean.addIdProperty().autoincrement();
+        userBean.addStringProperty("ordernumber").notNull().unique();
+        userBean.addStringProperty("aid");
+        userBean.addStringProperty("content");
+        userBean.addBooleanProperty("iscollection");
+        userBean.addBooleanProperty("islike");
+        userBean.addStringProperty("collectionnum");
+        userBean.addStringProperty("likenum");
+        userBean.addLongProperty("mytime");
     }
 
 

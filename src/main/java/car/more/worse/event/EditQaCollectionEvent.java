@@ -1,6 +1,6 @@
 package car.more.worse.event;
 
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 
 /**
  * Pairs the edited QA with its position, which the sender sets after creation.

@@ -3,7 +3,7 @@ package com.pritetra.lib_base.base_utils;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.squareup.picasso.aa;
+import com.squareup.picasso.Transformation;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 
 /**
@@ -12,7 +12,7 @@ import com.vdolrm.lrmutils.LogUtils.MyLog;
  * 图片显示建议采二次Imageloader 参数优化的方法进行，此方法不再启用
  */
 @Deprecated
-public class HalfTransformation implements aa {
+public class HalfTransformation implements Transformation {
     /**
      * Long side over 1280 and sides at most 2:1: long side goes to 1280; longer shapes: short side
      * goes to 1280 if larger, else a long side of 4000 or more goes to 4000; otherwise size is

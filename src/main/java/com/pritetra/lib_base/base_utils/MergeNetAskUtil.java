@@ -31,7 +31,7 @@ public class MergeNetAskUtil {
                     longitude == null ? "" : longitude, latitude == null ? "" : latitude);
             // 将尾部放入
             jBodyNew = new JSONObject(map);
-            jSend.c("body", jBodyNew);
+            jSend.put("body", jBodyNew);
             return jSend.toString();
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -51,17 +51,17 @@ public class MergeNetAskUtil {
         try {
             JSONObject jSend = new JSONObject();
             JSONObject jHead = new JSONObject();
-            jHead.c("uid", uid);
-            jHead.c("plat", "android");
-            jHead.c("st", "");
-            jHead.c("ver",
+            jHead.put("uid", uid);
+            jHead.put("plat", "android");
+            jHead.put("st", "");
+            jHead.put("ver",
                     VersionUtil.getVersion(UIUtils.getContext()));
-            jHead.c("imei", PhoneUtil.getIMEI(UIUtils.getContext()));
+            jHead.put("imei", PhoneUtil.getIMEI(UIUtils.getContext()));
             // oc is filled with the same value as imei.
-            jHead.c("oc", PhoneUtil.getIMEI(UIUtils.getContext()));
-            jHead.c("longitude", longitude);
-            jHead.c("latitude", latitude);
-            jSend.c("head", jHead);
+            jHead.put("oc", PhoneUtil.getIMEI(UIUtils.getContext()));
+            jHead.put("longitude", longitude);
+            jHead.put("latitude", latitude);
+            jSend.put("head", jHead);
             return jSend;
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -80,6 +80,7 @@ public class MyApplication extends BaseApplication {
 
     @Override
     public void initOther() {
+        App.app = this;
         //友盟统计初始化-->调试模式开启
         MobclickAgent.setDebugMode(true);
 
@@ -233,7 +234,7 @@ public class MyApplication extends BaseApplication {
                                     // Elapsed time since the current order's nowTime, sent in
                                     // whole seconds. For example, 65400 ms gives "65".
                                     long timeBox = System.currentTimeMillis() - AppStateHolder.currentOrder.nowTime;
-                                    UmengEventTracker.getInstance().sendOrderEvent(
+                                    UmengEventTracker.getInstance().trackCarQuestionOrder(
                                             getApplicationContext(),
                                             AppStateHolder.currentOrder.car,
                                             AppStateHolder.currentOrder.question,

@@ -5,7 +5,7 @@ import com.umeng.socialize.net.base.SocializeReseponse;
 
 import java.util.Map;
 
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * 多平台分享的回应类
@@ -16,7 +16,7 @@ public class b extends SocializeReseponse {
 	public Map<SHARE_MEDIA, Integer> a;
 	public String b;
 
-	public b(h jsonO) {
+	public b(JSONObject jsonO) {
 		super(jsonO);
 	}
 

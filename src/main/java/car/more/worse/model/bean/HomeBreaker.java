@@ -1,6 +1,7 @@
 package car.more.worse.model.bean;
 
 import car.more.worse.model.bean.qa.AskList;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.bean.top.Top;
 
 /**

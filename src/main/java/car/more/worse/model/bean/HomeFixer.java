@@ -1,5 +1,7 @@
 package car.more.worse.model.bean;
 
+import com.torlavel.more.breaker.bean.QA;
+
 /**
  * The banners here are BannerBean, so their focusType is an int.
  */

@@ -15,7 +15,7 @@ import car.more.worse.Config;
 import car.more.worse.UserInfo;
 import car.more.worse.event.IsCollectionEvent;
 import car.more.worse.model.bean.IntPoints;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.http.HttpErrorHandler;
 import car.more.worse.model.http.worker.WorkerQaCore;
 import car.more.worse.model.http.worker.WorkerTop;

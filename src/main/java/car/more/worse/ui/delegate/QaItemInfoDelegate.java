@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import car.more.worse.Config;
 import car.more.worse.event.EditQaCollectionEvent;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.http.worker.WorkerQaCore;
 import car.more.worse.ui.qa.QaDetailsActivity;
 

@@ -12,7 +12,7 @@ import car.more.worse.Core;
 import car.more.worse.UserInfo;
 import car.more.worse.base.BaseActivityAttacher;
 import car.more.worse.model.bean.IntPoints;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.http.HttpErrorHandler;
 import car.more.worse.model.http.worker.WorkerQaCore;
 import car.more.worse.model.http.worker.WorkerTop;

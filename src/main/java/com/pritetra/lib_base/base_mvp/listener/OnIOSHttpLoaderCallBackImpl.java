@@ -14,9 +14,9 @@ import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Every listener call is guarded, so with a null listener errors are only logged and no callback
@@ -64,14 +64,14 @@ public class OnIOSHttpLoaderCallBackImpl<T extends BaseBean> extends OSIHttpLoad
         e.printStackTrace();
 
         try {
-            h jsonObject = new h(response);
-            int code = jsonObject.o("code");
+            JSONObject jsonObject = new JSONObject(response);
+            int code = jsonObject.optInt("code");
             if (code == 200) {
                 if (listener != null) {
                     listener.onError(UIUtils.getString(R.string.errorEcodeErrorGson));
                 }
             } else {
-                String message = jsonObject.s("message");
+                String message = jsonObject.optString("message");
                 if (listener != null) {
                     if (!StringUtils.isNotEmpty(message)) {
                         listener.onError(UIUtils.getString(R.string.errorEcodeErrorGson));
@@ -107,7 +107,7 @@ public class OnIOSHttpLoaderCallBackImpl<T extends BaseBean> extends OSIHttpLoad
         MyLogV2.d_net(url + "strResponse=" + UnicodeUtil.decodeUnicode(strResponse));
         try {
             if (response.getCode() == 200001) {
-                c.a().d(new LoginNoEffectEvent());
+                EventBus.getDefault().post(new LoginNoEffectEvent());
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

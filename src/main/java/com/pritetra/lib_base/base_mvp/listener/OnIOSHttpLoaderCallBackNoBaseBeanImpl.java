@@ -13,7 +13,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import org.json.JSONException;
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Same error handling as OnIOSHttpLoaderCallBackImpl, but T has no BaseBean bound, so no code or
@@ -58,14 +58,14 @@ public class OnIOSHttpLoaderCallBackNoBaseBeanImpl<T> extends OSIHttpLoaderCallB
         e.printStackTrace();
 
         try {
-            h jsonObject = new h(response);
-            int code = jsonObject.o("code");
+            JSONObject jsonObject = new JSONObject(response);
+            int code = jsonObject.optInt("code");
             if (code == 200) {
                 if (listener != null) {
                     listener.onError(UIUtils.getString(R.string.errorEcodeErrorGson));
                 }
             } else {
-                String message = jsonObject.s("message");
+                String message = jsonObject.optString("message");
                 if (listener != null) {
                     if (!StringUtils.isNotEmpty(message)) {
                         listener.onError(UIUtils.getString(R.string.errorEcodeErrorGson));

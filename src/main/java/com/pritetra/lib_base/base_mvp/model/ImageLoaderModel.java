@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.t;
+import com.squareup.picasso.RequestCreator;
 import com.pritetra.lib_base.R;
 import com.pritetra.lib_base.base_bean.ImageLoaderBean;
 import com.pritetra.lib_base.base_utils.ImageCompressUtil;
@@ -45,15 +45,15 @@ public class ImageLoaderModel {
         try {
             //图片地址前缀与线上图片地址前缀相同时，注册加载失败日志
             if ("http://api.app.example/".equals("http://pservice.app.example/")) {
-                Picasso.a(new Picasso.Builder(context)
-                    .a(new Picasso.b() {
+                Picasso.setSingletonInstance(new Picasso.Builder(context)
+                    .listener(new Picasso.Listener() {
                                @Override
                                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                                    MyLog.e("base_net", "onImageLoadFailed() called with: picasso = [" + picasso +
                                        "], uri = [" + uri + "], exception = [" + exception + "]");
                                }
                            }
-                    ).a());
+                    ).build());
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -117,7 +117,7 @@ public class ImageLoaderModel {
             }
             return;
         }
-        t creator;
+        RequestCreator creator;
         if (isLocialFile) {
             File file = new File(realUrl);
             // A missing local file returns without touching the view, so it keeps whatever it
@@ -126,74 +126,74 @@ public class ImageLoaderModel {
                 MyLog.e("file is not exists " + MyLog.printSimpleBaseInfo());
                 return;
             }
-            creator = Picasso.a(ctx).a(file);
+            creator = Picasso.with(ctx).load(file);
         } else {
-            creator = Picasso.a(ctx).a(realUrl);
+            creator = Picasso.with(ctx).load(realUrl);
         }
         // The placeholder is applied only when isPlaceHolder is set, while the error image below
         // is always applied.
         if (isPlaceHolder) {
             if (placeHolder != -1) {
                 try {
-                    creator.a(placeHolder);
+                    creator.placeholder(placeHolder);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             } else if (isDefaultPreaseAvatar) {
-                creator.a(R.drawable.default_picasso_squareavatar);
+                creator.placeholder(R.drawable.default_picasso_squareavatar);
             } else if (isCircle) {
-                creator.a(R.drawable.default_picasso_circle);
+                creator.placeholder(R.drawable.default_picasso_circle);
             } else if (isRoundCorner) {
-                creator.a(R.drawable.default_picasso_roundcorner);
+                creator.placeholder(R.drawable.default_picasso_roundcorner);
             } else {
-                creator.a(R.drawable.default_picasso);
+                creator.placeholder(R.drawable.default_picasso);
             }
         }
         if (error != -1) {
             try {
-                creator.b(error);
+                creator.error(error);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         } else if (isDefaultPreaseAvatar) {
-            creator.b(R.drawable.default_picasso_squareavatar);
+            creator.error(R.drawable.default_picasso_squareavatar);
         } else if (isCircle) {
-            creator.b(R.drawable.default_picasso_circle);
+            creator.error(R.drawable.default_picasso_circle);
         } else if (isRoundCorner) {
-            creator.b(R.drawable.default_picasso_roundcorner);
+            creator.error(R.drawable.default_picasso_roundcorner);
         } else {
-            creator.b(R.drawable.default_picasso);
+            creator.error(R.drawable.default_picasso);
         }
-        creator.a(ctx);
+        creator.tag(ctx);
         // Circle wins over round corner when both are set. RGB_565 has no alpha channel and is
         // passed only on the path without a shape transform.
         if (isCircle) {
             try {
-                creator.a(new CircleTransform());
+                creator.transform(new CircleTransform());
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         } else if (isRoundCorner) {
-            creator.a(new RoundCornerTransform(roundCornerRadiusCompression));
+            creator.transform(new RoundCornerTransform(roundCornerRadiusCompression));
         } else {
-            creator.a(Bitmap.Config.RGB_565);
+            creator.config(Bitmap.Config.RGB_565);
         }
         if (isNoMemoryCache) {
-            creator.i();
+            creator.skipMemoryCache();
         }
-        // A positive width or height takes precedence over fit. creator.f() is added only when
+        // A positive width or height takes precedence over fit. creator.centerCrop() is added only when
         // both are positive. A single zero is passed through, e.g. resizeW=200, resizeH=0 gives
-        // b(200, 0) without f().
+        // resize(200, 0) without centerCrop().
         if (resizeW > 0 || resizeH > 0) {
             if (resizeW > 0 && resizeH > 0) {
-                creator.f();
+                creator.centerCrop();
             }
-            creator.b(resizeW, resizeH);
+            creator.resize(resizeW, resizeH);
         } else {
             // Fit is used only without an explicit size, and is skipped for local files that are
             // circled or compressed.
             if (!(isLocialFile && (isCircle || isCompress)) && isFit) {
-                creator.b();
+                creator.fit();
             }
         }
         // Only local files are compressed; a remote URL with isCompress set goes straight to the
@@ -205,7 +205,7 @@ public class ImageLoaderModel {
                 // still started instead of returning.
                 if (!FileUtil.isFileExists(file)) {
                     MyLog.e("fill is not exist path=" + file.getAbsolutePath() + MyLog.printSimpleBaseInfo());
-                    creator.a(iv);
+                    creator.into(iv);
                     return;
                 }
                 // The scale numbers are computed off the main thread, and the request is started
@@ -215,15 +215,15 @@ public class ImageLoaderModel {
                     @Override
                     public Void onBackGround() {
                         int[] imageScaleNum = ImageCompressUtil.getImageScaleNum(file);
-                        creator.f();
-                        creator.b(imageScaleNum[0], imageScaleNum[1]);
+                        creator.centerCrop();
+                        creator.resize(imageScaleNum[0], imageScaleNum[1]);
                         return null;
                     }
 
                     @Override
                     public void onLoadOver(Void result) {
                         if (creator != null && iv != null) {
-                            creator.a(iv);
+                            creator.into(iv);
                         }
                     }
 
@@ -233,10 +233,10 @@ public class ImageLoaderModel {
                     }
                 });
             } else {
-                creator.a(iv);
+                creator.into(iv);
             }
         } else {
-            creator.a(iv);
+            creator.into(iv);
         }
     }
 
@@ -263,14 +263,14 @@ public class ImageLoaderModel {
             File file = new File(realUrl);
             if (FileUtil.isFileExists(file)) {
                 try {
-                    Picasso.a(ctx).a(file).m();
+                    Picasso.with(ctx).load(file).fetch();
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                Picasso.a(ctx).a(realUrl).m();
+                Picasso.with(ctx).load(realUrl).fetch();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -299,7 +299,7 @@ public class ImageLoaderModel {
         }
         if (!isLocialUrl) {
             try {
-                return Picasso.a(ctx).a(realUrl).l();
+                return Picasso.with(ctx).load(realUrl).get();
             } catch (RuntimeException | IOException e) {
                 e.printStackTrace();
                 return null;
@@ -308,7 +308,7 @@ public class ImageLoaderModel {
             File file = new File(realUrl);
             if (FileUtil.isFileExists(file)) {
                 try {
-                    return Picasso.a(ctx).a(file).l();
+                    return Picasso.with(ctx).load(file).get();
                 } catch (RuntimeException | IOException e) {
                     e.printStackTrace();
                     return null;
@@ -338,7 +338,7 @@ public class ImageLoaderModel {
         }
         if (ctx != null) {
             try {
-                bitmap = Picasso.a(ctx).a(file).b(size[0], size[1]).l();
+                bitmap = Picasso.with(ctx).load(file).resize(size[0], size[1]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -365,7 +365,7 @@ public class ImageLoaderModel {
         }
         if (ctx != null) {
             try {
-                bitmap = Picasso.a(ctx).a(path).b(size[0], size[1]).l();
+                bitmap = Picasso.with(ctx).load(path).resize(size[0], size[1]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -382,7 +382,7 @@ public class ImageLoaderModel {
         // Nothing happens once the stored context is cleared or tag is null; unlike the loaders,
         // there is no fallback context.
         if (weakContext != null && weakContext.get() != null && tag != null) {
-            Picasso.a(weakContext.get()).c(tag);
+            Picasso.with(weakContext.get()).resumeTag(tag);
         }
     }
 
@@ -394,7 +394,7 @@ public class ImageLoaderModel {
     public void pauseTag(Object tag) {
         // Same guards as resumeTag.
         if (weakContext != null && weakContext.get() != null && tag != null) {
-            Picasso.a(weakContext.get()).b(tag);
+            Picasso.with(weakContext.get()).pauseTag(tag);
         }
     }
 
@@ -406,7 +406,7 @@ public class ImageLoaderModel {
     public void cancelTag(Object tag) {
         // Same guards as resumeTag.
         if (weakContext != null && weakContext.get() != null && tag != null) {
-            Picasso.a(weakContext.get()).a(tag);
+            Picasso.with(weakContext.get()).cancelTag(tag);
         }
     }
 }

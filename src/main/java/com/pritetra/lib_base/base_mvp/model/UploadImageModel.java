@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * <p>描述：上传图片模型类</p>
@@ -37,13 +37,13 @@ public class UploadImageModel implements BaseNetModel {
      * If set, the subscriber is completed after every upload outcome (exception, error or
      * response), once per upload.
      */
-    private i<? super Object> subscriber;
+    private Subscriber<? super Object> subscriber;
 
-    public i<? super Object> getSubscriber() {
+    public Subscriber<? super Object> getSubscriber() {
         return subscriber;
     }
 
-    public void setSubscriber(i<? super Object> subscriber) {
+    public void setSubscriber(Subscriber<? super Object> subscriber) {
         this.subscriber = subscriber;
     }
 

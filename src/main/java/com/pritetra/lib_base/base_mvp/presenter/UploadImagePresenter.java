@@ -7,7 +7,7 @@ import com.pritetra.lib_base.base_mvp.model.UploadImageModel;
 import com.pritetra.lib_base.base_mvp.view.UploadImageView;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * description: 上传话题图片
@@ -30,7 +30,7 @@ public class UploadImagePresenter extends BaseNetPresenterImpl implements OnImag
         return uploadImageModel;
     }
 
-    public void receiveData(int actionId, i<? super Object> subscriber, String... parameters) {
+    public void receiveData(int actionId, Subscriber<? super Object> subscriber, String... parameters) {
         MyLog.d("base_net", "upLoadImageModel=" + uploadImageModel + ",subscriber=" + subscriber);
         // The subscriber is stored before delegating, so the model holds it when the request
         // starts.

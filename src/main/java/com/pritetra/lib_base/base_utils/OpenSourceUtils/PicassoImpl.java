@@ -24,11 +24,11 @@ public class PicassoImpl extends OSBaseIImageLoaderPicassoImpl {
     public void load(String nextFlag, ImageView vImage) {
         // Both uses read the weak reference, so once the Context is collected they get null.
         Context applicationContext = weakContext.get();
-        Picasso.a(weakContext.get()).a(nextFlag)
-            .b()// 跳过内存缓存
-            .a(R.mipmap.ic_launcher)//设置占位图
-            .b(R.mipmap.ic_launcher)//设置错误图片
-            .a(applicationContext)
-            .a(vImage);
+        Picasso.with(weakContext.get()).load(nextFlag)
+            .fit()// 适应控件大小
+            .placeholder(R.mipmap.ic_launcher)//设置占位图
+            .error(R.mipmap.ic_launcher)//设置错误图片
+            .tag(applicationContext)
+            .into(vImage);
     }
 }

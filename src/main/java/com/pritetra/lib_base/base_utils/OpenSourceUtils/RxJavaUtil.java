@@ -8,11 +8,12 @@ import com.vdolrm.lrmutils.LogUtils.MyLog;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.o;
-import rx.c_2;
-import rx.f.c;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 这是一个rxjava的帮助类
@@ -39,8 +40,8 @@ public class RxJavaUtil {
     public static void delayLoad(final int milliseconds, final RxCallBack callBack) {
 
         //1.创建Observable
-        c_2.b(milliseconds, TimeUnit.MILLISECONDS, a.a())
-            .r(new o<Long, Object>() {
+        Observable.timer(milliseconds, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .map(new Func1<Long, Object>() {
 
                 @Override
                 public Object call(final Long aLong) {
@@ -49,7 +50,7 @@ public class RxJavaUtil {
                     callBack.loadOver();//执行
                     return null;
                 }
-            }).C();
+            }).subscribe();
     }
 
     /**
@@ -57,7 +58,7 @@ public class RxJavaUtil {
      */
     public static <T1, T2> void threadLoad(final T1 t, final RxThreadLoadCallBack<T2> callBack) {
         //1.创建Observable
-        c_2.a(t).r(new o<T1, T2>() {
+        Observable.just(t).map(new Func1<T1, T2>() {
             @Override
             public T2 call(final T1 folder) {
                 // The emitted t is not passed on, so onBackGround must capture its own input, as
@@ -67,9 +68,9 @@ public class RxJavaUtil {
                 }
                 return null;
             }
-        }).d(c.c())//使用IO线程
-            .a(a.a())//返回主线程
-            .g(new rx.c.c<T2>() {
+        }).subscribeOn(Schedulers.io())//使用IO线程
+            .observeOn(AndroidSchedulers.mainThread())//返回主线程
+            .subscribe(new Action1<T2>() {
                 // No error handler is given here, so threadLoad never calls onLoadError; only
                 // threadLoadNoReturn uses it.
                 @Override
@@ -86,10 +87,10 @@ public class RxJavaUtil {
      */
     public static void threadLoadNoReturn(final RxThreadLoadCallBack<Void> callBack) {
         //1.创建Observable  方式1==>创建新observable
-        c_2.a(new c_2.a<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
 
             @Override
-            public void call(i<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 // The return value of onBackGround is dropped. onCompleted follows whenever it
                 // returns normally.
                 if (null != callBack) {
@@ -97,9 +98,9 @@ public class RxJavaUtil {
                 }
                 subscriber.onCompleted();
             }
-        }).d(c.c())//使用IO线程
-            .a(a.a())//返回主线程
-            .b(new i<Object>() {
+        }).subscribeOn(Schedulers.io())//使用IO线程
+            .observeOn(AndroidSchedulers.mainThread())//返回主线程
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                     MyLog.d("onCompleted() called with: ");
@@ -158,11 +159,11 @@ public class RxJavaUtil {
     /**
      * @param needCompleted 是否需要 onCompleted(); 一般假如是 还会有接口,有数据,最后解析数据,那么就不同要结束的通知
      */
-    public static c_2 getObservable(final GetObservableCallBack callBack, final boolean needCompleted) {
-        return c_2.a(new c_2.a<Object>() {
+    public static Observable getObservable(final GetObservableCallBack callBack, final boolean needCompleted) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
 
             @Override
-            public void call(i<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 if (null != callBack) {
                     callBack.callBack(subscriber);
                 }
@@ -178,10 +179,10 @@ public class RxJavaUtil {
     /**
      * 多个请求集中在一起之后的回调
      */
-    public static void mergeAsk(final MergeCallBack mergeCallBack, final c_2<Object>... obArray) {
+    public static void mergeAsk(final MergeCallBack mergeCallBack, final Observable<Object>... obArray) {
         // mergeCallBack must be non-null. Items from onNext are only logged, so results must be
         // handled inside each observable. After an error, only mergeError runs, not mergeCallBack.
-        c_2.a(obArray).a(a.a()).b(new i<Object>() {
+        Observable.merge(obArray).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 MyLog.d("base_net", "merge onCompleted() called with: ");
@@ -211,7 +212,7 @@ public class RxJavaUtil {
     }
 
     public interface GetObservableCallBack {
-        void callBack(i<? super Object> subscriber);
+        void callBack(Subscriber<? super Object> subscriber);
     }
 
     public interface RxCallBack {

@@ -15,8 +15,8 @@ import com.torlavel.more.breaker.R;
 import com.torlavel.more.breaker.bean.ChasingCarCommentCreateBean;
 import com.torlavel.more.breaker.event.ChasingCarCommentEvent;
 import com.torlavel.more.breaker.event.CommentDeleteEvent;
-import com.torlavel.more.breaker.api.CommentLikeCancelModel;
-import com.torlavel.more.breaker.api.CommentLikeModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.CommentLikeCancelModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.CommentLikeModel;
 import com.torlavel.more.breaker.ui.DialogBottomActivity;
 import com.torlavel.more.breaker.ui.account.LoginActivity;
 

@@ -211,7 +211,7 @@ public class CarListAdapter extends BaseAdapter {
 						.setNeedCloseImv(false)
 						.setStyle_button(new int[] { 2, 1 });
 				UniversialDialog.startForActivity(activity, bean, 100);
-				org.greenrobot.eventbus.c.a().d(new CarDeleteEvent("", position));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new CarDeleteEvent("", position));
 			}
 		});
 

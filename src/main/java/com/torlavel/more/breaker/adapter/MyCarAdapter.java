@@ -163,7 +163,7 @@ public class MyCarAdapter extends BaseMyAdapter {
 						.setNeedCloseImv(false)
 						.setStyle_button(new int[] { 2, 1 });
 				UniversialDialog.startForActivity(activity, bean, 100);
-				org.greenrobot.eventbus.c.a().d(new CarDeleteEvent("", position));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new CarDeleteEvent("", position));
 			}
 		});
 		defaultCheck.setOnClickListener(new View.OnClickListener() {

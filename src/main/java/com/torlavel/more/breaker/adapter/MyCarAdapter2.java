@@ -89,8 +89,8 @@ public class MyCarAdapter2 extends BaseMyAdapter {
             @Override
             public void onClick(View v) {
                 if (item.getAuth_status().equals("0") || item.getAuth_status().equals("2")) {
-                    com.torlavel.more.breaker.util.EventTracker.getInstance()
-                            .trackCarAuth(activity, item.getPserid());
+                    com.torlavel.more.breaker.util.UmengEventTracker.getInstance()
+                            .trackCarAuthClick(activity, item.getPserid());
                     Intent intent = new Intent(activity, CarIdentificationActivity.class);
                     intent.putExtra("car_name", item.getCar_name());
                     intent.putExtra("car_url", item.getCar_img());

@@ -205,7 +205,7 @@ public class QuestionNewAdapter extends BaseMyAdapter {
                 // In mode 2 an avatar tap does nothing.
                 if (mode != 2) {
                     // 统计在问答列表点击头像
-                    UmengEventTracker.getInstance().trackAvatarClick(activity, question.getToken(), question.getNumber());
+                    UmengEventTracker.getInstance().trackSidOid(activity, question.getToken(), question.getNumber());
                     Intent intent = new Intent(activity, FixerDetailActivity.class);
                     intent.putExtra("sid", question.getToken());
                     intent.putExtra("from", "问答列表头像");
@@ -427,7 +427,7 @@ public class QuestionNewAdapter extends BaseMyAdapter {
                         new UniversalPresenter(new LikeResultView(), ApiService.CancelLike.class)
                                 .receiveData(1, question.getId(), "1");
                     } else {
-                        UmengEventTracker.getInstance().trackLike(activity, "问答列表", question.getToken(), question.getNumber());
+                        UmengEventTracker.getInstance().trackFromSidOid(activity, "问答列表", question.getToken(), question.getNumber());
                         new UniversalPresenter(new LikeResultView(), ApiService.AddLike.class)
                                 .receiveData(1, question.getId(), "1");
                     }

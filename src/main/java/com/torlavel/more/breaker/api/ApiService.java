@@ -137,15 +137,10 @@ public class ApiService {
             requstMap.put("activity_id", params[0]);
             String url = RubyValidateUtil.mergeHeadersByGet(ADD_PRIZE_URL, requstMap);
 
-            httpLoader.getAsync("砸车", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("砸车", url, new OnIOSHttpLoaderCallBackImpl<ShakingBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onPrizeResponse(tag, response, (ShakingBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onPrizeResponse(tag, response, (ShakingBean) bean);
+                public void onResponse(String tag, String response, ShakingBean bean) {
+                    onPrizeResponse(tag, response, bean);
                 }
 
                 public void onPrizeResponse(String tag, String response, ShakingBean bean) {
@@ -209,15 +204,10 @@ public class ApiService {
             String url = RubyValidateUtil.mergeHeadersByGet(USER_SKILLS_INFO_URL, requstMap);
 
             httpLoader.getAsync("快速提问技师信息", url,
-                    new OnIOSHttpLoaderCallBackImpl(listener) {
+                    new OnIOSHttpLoaderCallBackImpl<AskFixersBean>(listener) {
                         @Override
-                        public void onResponse(String tag, String response, Object result) {
-                            onSkillFixersResponse(tag, response, (AskFixersBean) result);
-                        }
-
-                        @Override
-                        public void onResponse(String tag, String response, BaseBean bean) {
-                            onSkillFixersResponse(tag, response, (AskFixersBean) bean);
+                        public void onResponse(String tag, String response, AskFixersBean bean) {
+                            onSkillFixersResponse(tag, response, bean);
                         }
 
                         public void onSkillFixersResponse(String tag, String response, AskFixersBean bean) {
@@ -257,15 +247,10 @@ public class ApiService {
             requstMap.put("page", requestId + "");
             String url = RubyValidateUtil.mergeHeadersByGet(SHAKE_INFO_URL, requstMap);
 
-            httpLoader.getAsync("我的摇一摇", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("我的摇一摇", url, new OnIOSHttpLoaderCallBackImpl<ShakeMyGoodsBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onShakeGoodsResponse(tag, response, (ShakeMyGoodsBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onShakeGoodsResponse(tag, response, (ShakeMyGoodsBean) bean);
+                public void onResponse(String tag, String response, ShakeMyGoodsBean bean) {
+                    onShakeGoodsResponse(tag, response, bean);
                 }
 
                 public void onShakeGoodsResponse(String tag, String response, ShakeMyGoodsBean bean) {
@@ -305,15 +290,10 @@ public class ApiService {
             requstMap.put("activity_id", params[0]);
             String url = RubyValidateUtil.mergeHeadersByGet(ADD_PRIZE_URL, requstMap);
 
-            httpLoader.getAsync("摇一摇-抽奖", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("摇一摇-抽奖", url, new OnIOSHttpLoaderCallBackImpl<ShakingBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onShakeLotteryResponse(tag, response, (ShakingBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onShakeLotteryResponse(tag, response, (ShakingBean) bean);
+                public void onResponse(String tag, String response, ShakingBean bean) {
+                    onShakeLotteryResponse(tag, response, bean);
                 }
 
                 public void onShakeLotteryResponse(String tag, String response, ShakingBean bean) {
@@ -351,15 +331,10 @@ public class ApiService {
             requstMap.put("activity_id", params[0]);
             String url = RubyValidateUtil.mergeHeadersByGet(REMAIN_INFO_URL, requstMap);
 
-            httpLoader.getAsync("摇一摇-获取次数", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("摇一摇-获取次数", url, new OnIOSHttpLoaderCallBackImpl<ShakeNumGetBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onShakeRemainResponse(tag, response, (ShakeNumGetBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onShakeRemainResponse(tag, response, (ShakeNumGetBean) bean);
+                public void onResponse(String tag, String response, ShakeNumGetBean bean) {
+                    onShakeRemainResponse(tag, response, bean);
                 }
 
                 public void onShakeRemainResponse(String tag, String response, ShakeNumGetBean bean) {
@@ -424,15 +399,10 @@ public class ApiService {
             HashMap<String, String> requstMap = new HashMap<>();
             String url = RubyValidateUtil.mergeHeadersByGet(RECIPIENT_LIST_URL, requstMap);
 
-            httpLoader.getAsync("收货地址", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("收货地址", url, new OnIOSHttpLoaderCallBackImpl<AddressBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onRecipientListResponse(tag, response, (AddressBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onRecipientListResponse(tag, response, (AddressBean) bean);
+                public void onResponse(String tag, String response, AddressBean bean) {
+                    onRecipientListResponse(tag, response, bean);
                 }
 
                 public void onRecipientListResponse(String tag, String response, AddressBean bean) {
@@ -502,15 +472,10 @@ public class ApiService {
             requstMap.put("card_id", params[6]);
             String url = RubyValidateUtil.mergeHeadersByGet(FLOW_SAVE_BANK_URL, requstMap);
 
-            httpLoader.getAsync("绑定银行卡", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("绑定银行卡", url, new OnIOSHttpLoaderCallBackImpl<MyBankCardAddBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onBindBankCardResponse(tag, response, (MyBankCardAddBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onBindBankCardResponse(tag, response, (MyBankCardAddBean) bean);
+                public void onResponse(String tag, String response, MyBankCardAddBean bean) {
+                    onBindBankCardResponse(tag, response, bean);
                 }
 
                 public void onBindBankCardResponse(String tag, String response, MyBankCardAddBean bean) {
@@ -541,15 +506,10 @@ public class ApiService {
             requstMap.put("money", params[0]);
             String url = RubyValidateUtil.mergeHeadersByGet(FLOW_DO_SAVE_URL, requstMap);
 
-            httpLoader.getAsync("提现", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("提现", url, new OnIOSHttpLoaderCallBackImpl<TixianBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onWithdrawResponse(tag, response, (TixianBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onWithdrawResponse(tag, response, (TixianBean) bean);
+                public void onResponse(String tag, String response, TixianBean bean) {
+                    onWithdrawResponse(tag, response, bean);
                 }
 
                 public void onWithdrawResponse(String tag, String response, TixianBean bean) {
@@ -578,15 +538,10 @@ public class ApiService {
             requstMap.put("is_js", "0");
             String url = RubyValidateUtil.mergeHeadersByGet(FLOW_OUT_LIST_URL, requstMap);
 
-            httpLoader.getAsync("提现列表", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("提现列表", url, new OnIOSHttpLoaderCallBackImpl<TixianListBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onWithdrawListResponse(tag, response, (TixianListBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onWithdrawListResponse(tag, response, (TixianListBean) bean);
+                public void onResponse(String tag, String response, TixianListBean bean) {
+                    onWithdrawListResponse(tag, response, bean);
                 }
 
                 public void onWithdrawListResponse(String tag, String response, TixianListBean bean) {
@@ -620,15 +575,10 @@ public class ApiService {
             HashMap<String, String> requstMap = new HashMap<>();
             String url = RubyValidateUtil.mergeHeadersByGet(BANK_LIST_URL, requstMap);
 
-            httpLoader.getAsync("我的银行卡", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("我的银行卡", url, new OnIOSHttpLoaderCallBackImpl<MyBankCardBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onMyBankCardsResponse(tag, response, (MyBankCardBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onMyBankCardsResponse(tag, response, (MyBankCardBean) bean);
+                public void onResponse(String tag, String response, MyBankCardBean bean) {
+                    onMyBankCardsResponse(tag, response, bean);
                 }
 
                 public void onMyBankCardsResponse(String tag, String response, MyBankCardBean bean) {
@@ -659,15 +609,10 @@ public class ApiService {
             HashMap<String, String> requstMap = new HashMap<>();
             String url = RubyValidateUtil.mergeHeadersByGet(MONEY_BAG_URL, requstMap);
 
-            httpLoader.getAsync("我的钱包", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("我的钱包", url, new OnIOSHttpLoaderCallBackImpl<MyWalletBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onMyWalletResponse(tag, response, (MyWalletBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onMyWalletResponse(tag, response, (MyWalletBean) bean);
+                public void onResponse(String tag, String response, MyWalletBean bean) {
+                    onMyWalletResponse(tag, response, bean);
                 }
 
                 public void onMyWalletResponse(String tag, String response, MyWalletBean bean) {
@@ -699,15 +644,10 @@ public class ApiService {
             requstMap.put("id", params[0]);
             String url = RubyValidateUtil.mergeHeadersByGet(SYS_MESSAGE_INS_URL, requstMap);
 
-            httpLoader.getAsync("消息详情", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("消息详情", url, new OnIOSHttpLoaderCallBackImpl<MessageDetailBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onMessageDetailResponse(tag, response, (MessageDetailBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onMessageDetailResponse(tag, response, (MessageDetailBean) bean);
+                public void onResponse(String tag, String response, MessageDetailBean bean) {
+                    onMessageDetailResponse(tag, response, bean);
                 }
 
                 public void onMessageDetailResponse(String tag, String response, MessageDetailBean bean) {
@@ -739,15 +679,10 @@ public class ApiService {
             requstMap.put("type", params[0]);
             String url = RubyValidateUtil.mergeHeadersByGet(TIP_GET_URL, requstMap);
 
-            httpLoader.getAsync("红点", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("红点", url, new OnIOSHttpLoaderCallBackImpl<RedPointBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onRedPointResponse(tag, response, (RedPointBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onRedPointResponse(tag, response, (RedPointBean) bean);
+                public void onResponse(String tag, String response, RedPointBean bean) {
+                    onRedPointResponse(tag, response, bean);
                 }
 
                 public void onRedPointResponse(String tag, String response, RedPointBean bean) {
@@ -893,15 +828,10 @@ public class ApiService {
             requstMap.put("page", requestId + "");
             String url = RubyValidateUtil.mergeHeadersByGet(ACTICLE_MY_LIST_URL, requstMap);
 
-            httpLoader.getAsync("我的评价", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("我的评价", url, new OnIOSHttpLoaderCallBackImpl<MyCommentBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onMyCommentsResponse(tag, response, (MyCommentBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onMyCommentsResponse(tag, response, (MyCommentBean) bean);
+                public void onResponse(String tag, String response, MyCommentBean bean) {
+                    onMyCommentsResponse(tag, response, bean);
                 }
 
                 public void onMyCommentsResponse(String tag, String response, MyCommentBean bean) {
@@ -935,15 +865,10 @@ public class ApiService {
             String url;
             if (params[0].equals("1")) {
                 url = RubyValidateUtil.mergeHeadersByGet(HISTORY_LIST_URL, requstMap);
-                httpLoader.getAsync("文章浏览记录", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+                httpLoader.getAsync("文章浏览记录", url, new OnIOSHttpLoaderCallBackImpl<CollectionCaseBean>(listener) {
                     @Override
-                    public void onResponse(String tag, String response, Object result) {
-                        onBrowseCaseResponse(tag, response, (CollectionCaseBean) result);
-                    }
-
-                    @Override
-                    public void onResponse(String tag, String response, BaseBean bean) {
-                        onBrowseCaseResponse(tag, response, (CollectionCaseBean) bean);
+                    public void onResponse(String tag, String response, CollectionCaseBean bean) {
+                        onBrowseCaseResponse(tag, response, bean);
                     }
 
                     public void onBrowseCaseResponse(String tag, String response, CollectionCaseBean bean) {
@@ -960,15 +885,10 @@ public class ApiService {
                 }, UserAgentUtil.getHttpUA(), RubyValidateUtil.mergeSignHeaders(requstMap));
             } else {
                 url = RubyValidateUtil.mergeHeadersByGet(HISTORY_LIST_URL, requstMap);
-                httpLoader.getAsync("问答浏览记录", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+                httpLoader.getAsync("问答浏览记录", url, new OnIOSHttpLoaderCallBackImpl<QuestionAllBean>(listener) {
                     @Override
-                    public void onResponse(String tag, String response, Object result) {
-                        onBrowseQuestionResponse(tag, response, (QuestionAllBean) result);
-                    }
-
-                    @Override
-                    public void onResponse(String tag, String response, BaseBean bean) {
-                        onBrowseQuestionResponse(tag, response, (QuestionAllBean) bean);
+                    public void onResponse(String tag, String response, QuestionAllBean bean) {
+                        onBrowseQuestionResponse(tag, response, bean);
                     }
 
                     public void onBrowseQuestionResponse(String tag, String response, QuestionAllBean bean) {
@@ -1001,15 +921,10 @@ public class ApiService {
             requstMap.put("page", requestId + "");
             String url = RubyValidateUtil.mergeHeadersByGet(ORDER_MY_ASK_URL, requstMap);
 
-            httpLoader.getAsync("我的咨询", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("我的咨询", url, new OnIOSHttpLoaderCallBackImpl<QuestionAllBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onMyQuestionsResponse(tag, response, (QuestionAllBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onMyQuestionsResponse(tag, response, (QuestionAllBean) bean);
+                public void onResponse(String tag, String response, QuestionAllBean bean) {
+                    onMyQuestionsResponse(tag, response, bean);
                 }
 
                 public void onMyQuestionsResponse(String tag, String response, QuestionAllBean bean) {
@@ -1067,15 +982,10 @@ public class ApiService {
         public void receiveData(final int requestId, String... params) {
             HashMap<String, String> requstMap = new HashMap<>();
 
-            httpLoader.getAsync("投诉记录", COMPLAINT_LIST_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("投诉记录", COMPLAINT_LIST_URL, new OnIOSHttpLoaderCallBackImpl<ComplaintListBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onComplaintListResponse(tag, response, (ComplaintListBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onComplaintListResponse(tag, response, (ComplaintListBean) bean);
+                public void onResponse(String tag, String response, ComplaintListBean bean) {
+                    onComplaintListResponse(tag, response, bean);
                 }
 
                 public void onComplaintListResponse(String tag, String response, ComplaintListBean bean) {
@@ -1111,15 +1021,10 @@ public class ApiService {
 
             String url = RubyValidateUtil.mergeHeadersByGet(COMPLAINT_INFO_URL, requstMap);
 
-            httpLoader.getAsync("投诉详情", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("投诉详情", url, new OnIOSHttpLoaderCallBackImpl<ComplaintDetailBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onComplaintDetailResponse(tag, response, (ComplaintDetailBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onComplaintDetailResponse(tag, response, (ComplaintDetailBean) bean);
+                public void onResponse(String tag, String response, ComplaintDetailBean bean) {
+                    onComplaintDetailResponse(tag, response, bean);
                 }
 
                 public void onComplaintDetailResponse(String tag, String response, ComplaintDetailBean bean) {
@@ -1274,15 +1179,10 @@ public class ApiService {
             }
             String url = RubyValidateUtil.mergeHeadersByGet(SYS_MESSAGE_INDEX_URL, requstMap);
 
-            httpLoader.getAsync("消息列表", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("消息列表", url, new OnIOSHttpLoaderCallBackImpl<MsgListBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onMessageListResponse(tag, response, (MsgListBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onMessageListResponse(tag, response, (MsgListBean) bean);
+                public void onResponse(String tag, String response, MsgListBean bean) {
+                    onMessageListResponse(tag, response, bean);
                 }
 
                 public void onMessageListResponse(String tag, String response, MsgListBean bean) {
@@ -1315,15 +1215,10 @@ public class ApiService {
         public void receiveData(final int requestId, String... params) {
             HashMap<String, String> requstMap = new HashMap<>();
 
-            httpLoader.getAsync("消息推送列表", SYS_MESSAGE_PUSH_ART_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("消息推送列表", SYS_MESSAGE_PUSH_ART_URL, new OnIOSHttpLoaderCallBackImpl<CollectionCaseBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onPushMessageResponse(tag, response, (CollectionCaseBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onPushMessageResponse(tag, response, (CollectionCaseBean) bean);
+                public void onResponse(String tag, String response, CollectionCaseBean bean) {
+                    onPushMessageResponse(tag, response, bean);
                 }
 
                 public void onPushMessageResponse(String tag, String response, CollectionCaseBean bean) {
@@ -1374,15 +1269,10 @@ public class ApiService {
                 }
             });
 
-            httpLoader.getAsync("用户信息", url, new OnIOSHttpLoaderCallBackImpl(netListener) {
+            httpLoader.getAsync("用户信息", url, new OnIOSHttpLoaderCallBackImpl<UserInfoBean>(netListener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onUserInfoResponse(tag, response, (UserInfoBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onUserInfoResponse(tag, response, (UserInfoBean) bean);
+                public void onResponse(String tag, String response, UserInfoBean bean) {
+                    onUserInfoResponse(tag, response, bean);
                 }
 
                 public void onUserInfoResponse(String tag, String response, UserInfoBean bean) {
@@ -1415,15 +1305,10 @@ public class ApiService {
             requstMap.put("sex", params[2]);
             requstMap.put("icon", params[3]);
 
-            httpLoader.postAsync("编辑资料", USER_SAVE_INFO_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("编辑资料", USER_SAVE_INFO_URL, new OnIOSHttpLoaderCallBackImpl<PreOrderInfo>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onEditProfileResponse(tag, response, (PreOrderInfo) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onEditProfileResponse(tag, response, (PreOrderInfo) bean);
+                public void onResponse(String tag, String response, PreOrderInfo bean) {
+                    onEditProfileResponse(tag, response, bean);
                 }
 
                 public void onEditProfileResponse(String tag, String response, PreOrderInfo bean) {
@@ -1458,15 +1343,10 @@ public class ApiService {
             requstMap.put("store_name", params[4]);
             requstMap.put("store_phone", params[5]);
 
-            httpLoader.postAsync("skillInfo", SKILL_AUTH_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("skillInfo", SKILL_AUTH_URL, new OnIOSHttpLoaderCallBackImpl<LoginBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onSkillAuthResponse(tag, response, (LoginBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onSkillAuthResponse(tag, response, (LoginBean) bean);
+                public void onResponse(String tag, String response, LoginBean bean) {
+                    onSkillAuthResponse(tag, response, bean);
                 }
 
                 public void onSkillAuthResponse(String tag, String response, LoginBean bean) {
@@ -1516,15 +1396,10 @@ public class ApiService {
                 }
             });
 
-            httpLoader.getAsync("skillInfo", url, new OnIOSHttpLoaderCallBackImpl(netListener) {
+            httpLoader.getAsync("skillInfo", url, new OnIOSHttpLoaderCallBackImpl<LoginBean>(netListener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onSkillInfoResponse(tag, response, (LoginBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onSkillInfoResponse(tag, response, (LoginBean) bean);
+                public void onResponse(String tag, String response, LoginBean bean) {
+                    onSkillInfoResponse(tag, response, bean);
                 }
 
                 public void onSkillInfoResponse(String tag, String response, LoginBean bean) {
@@ -1581,15 +1456,10 @@ public class ApiService {
             headers.put("codesign", verify_code_sign);
 
             if (params[1].equals("2")) {
-                httpLoader.postAsync("验证码", SMS_CODE_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+                httpLoader.postAsync("验证码", SMS_CODE_URL, new OnIOSHttpLoaderCallBackImpl<CodeBean>(listener) {
                     @Override
-                    public void onResponse(String tag, String response, Object result) {
-                        onSmsCodeResponse(tag, response, (CodeBean) result);
-                    }
-
-                    @Override
-                    public void onResponse(String tag, String response, BaseBean bean) {
-                        onSmsCodeResponse(tag, response, (CodeBean) bean);
+                    public void onResponse(String tag, String response, CodeBean bean) {
+                        onSmsCodeResponse(tag, response, bean);
                     }
 
                     public void onSmsCodeResponse(String tag, String response, CodeBean bean) {
@@ -1676,15 +1546,10 @@ public class ApiService {
             requstMap.put("pwd", Md5Util.getMD5(params[1]));
             requstMap.put("code", params[2]);
 
-            httpLoader.postAsync("register", SKILL_REGISTER_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("register", SKILL_REGISTER_URL, new OnIOSHttpLoaderCallBackImpl<LoginBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onRegisterResponse(tag, response, (LoginBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onRegisterResponse(tag, response, (LoginBean) bean);
+                public void onResponse(String tag, String response, LoginBean bean) {
+                    onRegisterResponse(tag, response, bean);
                 }
 
                 public void onRegisterResponse(String tag, String response, LoginBean bean) {
@@ -1717,15 +1582,10 @@ public class ApiService {
             requstMap.put("mobile", params[0]);
             requstMap.put("pwd", params[1]);
 
-            httpLoader.postAsync("login", SKILL_LOGIN_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("login", SKILL_LOGIN_URL, new OnIOSHttpLoaderCallBackImpl<LoginBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onLoginResponse(tag, response, (LoginBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onLoginResponse(tag, response, (LoginBean) bean);
+                public void onResponse(String tag, String response, LoginBean bean) {
+                    onLoginResponse(tag, response, bean);
                 }
 
                 public void onLoginResponse(String tag, String response, LoginBean bean) {
@@ -1756,15 +1616,10 @@ public class ApiService {
         public void receiveData(final int requestId, final String... params) {
             final HashMap<String, String> requstMap = new HashMap<>();
 
-            httpLoader.getAsync("版本检测", BASE_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("版本检测", BASE_URL, new OnIOSHttpLoaderCallBackImpl<VersionCheckBean>(listener) {
                 @Override
-                public void onResponse(String tag, String response, Object result) {
-                    onVersionResponse(tag, response, (VersionCheckBean) result);
-                }
-
-                @Override
-                public void onResponse(String tag, String response, BaseBean bean) {
-                    onVersionResponse(tag, response, (VersionCheckBean) bean);
+                public void onResponse(String tag, String response, VersionCheckBean bean) {
+                    onVersionResponse(tag, response, bean);
                 }
 
                 public void onVersionResponse(String tag, String response, VersionCheckBean bean) {

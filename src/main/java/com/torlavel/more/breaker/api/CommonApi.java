@@ -48,8 +48,8 @@ public class CommonApi {
             HashMap<String, String> params = new HashMap<>();
 
             String url = RubyValidateUtil.mergeHeadersByGet(ALI_TOKEN_URL, params);
-            httpLoader.getAsync("获取阿里token", url, new OnIOSHttpLoaderCallBackImpl(listener) {
-                public void onResponse(String tag, String result, BaseBean data) {
+            httpLoader.getAsync("获取阿里token", url, new OnIOSHttpLoaderCallBackImpl<AliTokenBean>(listener) {
+                public void onResponse(String tag, String result, AliTokenBean data) {
                     super.onResponse(tag, result, data);
                     AliTokenBean aliTokenBean = (AliTokenBean) data;
                     if (checkResponseIsNotNull(aliTokenBean)) {
@@ -82,8 +82,8 @@ public class CommonApi {
             HashMap<String, String> params = new HashMap<>();
             String url = RubyValidateUtil.mergeHeadersByGet(QINIU_TOKEN_URL, params);
 
-            httpLoader.getAsync("获取七牛token", url, new OnIOSHttpLoaderCallBackImpl(listener) {
-                public void onResponse(String tag, String result, BaseBean data) {
+            httpLoader.getAsync("获取七牛token", url, new OnIOSHttpLoaderCallBackImpl<QiniuTokenBean>(listener) {
+                public void onResponse(String tag, String result, QiniuTokenBean data) {
                     super.onResponse(tag, result, data);
                     QiniuTokenBean qiniuTokenBean = (QiniuTokenBean) data;
                     if (checkResponseIsNotNull(qiniuTokenBean)) {
@@ -117,7 +117,7 @@ public class CommonApi {
             params.put("id", ThirdID);
 
             String url = RubyValidateUtil.mergeHeadersByGet(INTEGRAL_SHARE_URL, params);
-            httpLoader.getAsync("每日分享积分", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("每日分享积分", url, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
                 public void onResponse(String tag, String result, BaseBean data) {
                     super.onResponse(tag, result, data);
                     if (checkResponseIsNotNull(data)) {
@@ -313,8 +313,8 @@ public class CommonApi {
             params.put("mac", MacAddressUtil.getMacAddress(UIUtils.getContext()));
             params.put("channel", umeng_channel);
 
-            httpLoader.postAsync("初始化接口", DEVICE_QUERY_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
-                public void onResponse(String tag, String result, BaseBean data) {
+            httpLoader.postAsync("初始化接口", DEVICE_QUERY_URL, new OnIOSHttpLoaderCallBackImpl<AppInitBean>(listener) {
+                public void onResponse(String tag, String result, AppInitBean data) {
                     super.onResponse(tag, result, data);
                     AppInitBean appInitBean = (AppInitBean) data;
                     if (checkResponseIsNotNull(appInitBean)) {
@@ -358,9 +358,9 @@ public class CommonApi {
             params.put("cid", from);
             String url = RubyValidateUtil.mergeHeadersByGet(AD_URL, params);
 
-            httpLoader.getAsync("广告", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("广告", url, new OnIOSHttpLoaderCallBackImpl<AdBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, AdBean data) {
                     super.onResponse(tag, result, data);
                     AdBean adBean = (AdBean) data;
                     if (checkResponseIsNotNull(adBean)) {

@@ -41,9 +41,9 @@ public class ShopApi {
             HashMap<String, String> params = new HashMap<>();
 
             String url = RubyValidateUtil.mergeHeadersByGet(GOODS_LIST_URL, params);
-            httpLoader.getAsync("打赏金额获取", url, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("打赏金额获取", url, new OnIOSHttpLoaderCallBackImpl<PayMoneyBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, PayMoneyBean data) {
                     super.onResponse(tag, result, data);
                     PayMoneyBean payMoneyBean = (PayMoneyBean) data;
                     if (checkResponseIsNotNull(payMoneyBean)) {
@@ -80,9 +80,9 @@ public class ShopApi {
             params.put("goods_token", goods_token);
             params.put("skill_token", skill_token);
 
-            httpLoader.postAsync("下单", GOODS_CREATE_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("下单", GOODS_CREATE_URL, new OnIOSHttpLoaderCallBackImpl<PayMakeOrderBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, PayMakeOrderBean data) {
                     super.onResponse(tag, result, data);
                     PayMakeOrderBean payMakeOrderBean = (PayMakeOrderBean) data;
                     if (checkResponseIsNotNull(payMakeOrderBean)) {
@@ -115,9 +115,9 @@ public class ShopApi {
             String orderID = strings[0];
             HashMap<String, String> params = new HashMap<>();
             params.put("order_number", orderID);
-            httpLoader.postAsync("支付-微信", WECHAT_PAY_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("支付-微信", WECHAT_PAY_URL, new OnIOSHttpLoaderCallBackImpl<PayByWechatBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, PayByWechatBean data) {
                     super.onResponse(tag, result, data);
                     PayByWechatBean payByWechatBean = (PayByWechatBean) data;
                     if (checkResponseIsNotNull(payByWechatBean)) {
@@ -185,9 +185,9 @@ public class ShopApi {
         public void receiveData(final int requestId, String... strings) {
             HashMap<String, String> params = new HashMap<>();
 
-            httpLoader.getAsync("问答券信息",ASK_LIST_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.getAsync("问答券信息",ASK_LIST_URL, new OnIOSHttpLoaderCallBackImpl<AskListBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, AskListBean data) {
                     super.onResponse(tag, result, data);
                     AskListBean askListBean = (AskListBean) data;
                     if (checkResponseIsNotNull(askListBean)) {
@@ -219,9 +219,9 @@ public class ShopApi {
             String goods_token = strings[0];
             HashMap<String, String> params = new HashMap<>();
             params.put("goods_token", goods_token);
-            httpLoader.postAsync("问答券下单", ASK_CREATE_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("问答券下单", ASK_CREATE_URL, new OnIOSHttpLoaderCallBackImpl<PayMakeOrderBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, PayMakeOrderBean data) {
                     super.onResponse(tag, result, data);
                     PayMakeOrderBean payMakeOrderBean = (PayMakeOrderBean) data;
                     if (checkResponseIsNotNull(payMakeOrderBean)) {
@@ -253,9 +253,9 @@ public class ShopApi {
             String orderID = strings[0];
             HashMap<String, String> params = new HashMap<>();
             params.put("order_number", orderID);
-            httpLoader.postAsync("问答券支付-微信", ASK_WECHAT_PAY_URL, new OnIOSHttpLoaderCallBackImpl(listener) {
+            httpLoader.postAsync("问答券支付-微信", ASK_WECHAT_PAY_URL, new OnIOSHttpLoaderCallBackImpl<PayByWechatBean>(listener) {
                 @Override
-                public void onResponse(String tag, String result, BaseBean data) {
+                public void onResponse(String tag, String result, PayByWechatBean data) {
                     super.onResponse(tag, result, data);
                     PayByWechatBean payByWechatBean = (PayByWechatBean) data;
                     if (checkResponseIsNotNull(payByWechatBean)) {

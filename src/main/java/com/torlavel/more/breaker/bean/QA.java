@@ -2,7 +2,9 @@ package com.torlavel.more.breaker.bean;
 
 import com.pritetra.lib_base.base_bean.BaseBean;
 
-public class QA extends BaseBean {
+import org.torbevo.list.ItemBean;
+
+public class QA extends BaseBean implements ItemBean {
     public static class QaList {
         public QA info;
     }
@@ -65,6 +67,11 @@ public class QA extends BaseBean {
      */
     public boolean isRelatedToCase() {
         return caseId > 0;
+    }
+
+    @Override
+    public String getTag9527() {
+        return "";
     }
 
 }

@@ -60,7 +60,7 @@ public class AddComplainDialog extends BaseAppGeneralActivity {
 
     @Override
     public void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Unlimited lines with horizontal scrolling off let long comments wrap instead of
         // scrolling sideways.
         edtComment.setMaxLines(Integer.MAX_VALUE);
@@ -118,13 +118,13 @@ public class AddComplainDialog extends BaseAppGeneralActivity {
     }
 
     private void sendCommentEvent() {
-        EventBus.getDefault().d(new TokenEvent(edtComment.getText().toString().trim()));
+        EventBus.getDefault().post(new TokenEvent(edtComment.getText().toString().trim()));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -179,7 +179,7 @@ public class AddComplainDialog extends BaseAppGeneralActivity {
 
         public void onSubmitSuccess(int flag, String json) {
             UIUtils.showToastSafe("提交成功，感谢您的投诉");
-            EventBus.getDefault().d(new EventMarkerA());
+            EventBus.getDefault().post(new EventMarkerA());
             finishAndAnimationFromTop();
         }
 

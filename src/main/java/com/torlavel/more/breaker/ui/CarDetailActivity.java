@@ -2,7 +2,7 @@ package com.torlavel.more.breaker.ui;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class CarDetailActivity extends BaseAppGeneralActivity {
      */
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     /**
      * Comes from the "carId" intent extra and feeds both loads and the share link.
      */

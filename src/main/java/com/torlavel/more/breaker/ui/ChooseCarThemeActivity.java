@@ -19,7 +19,7 @@ import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.R;
 import com.torlavel.more.breaker.api.ApiService;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for typing a car-choosing topic and submitting it.
@@ -64,7 +64,7 @@ public class ChooseCarThemeActivity extends BaseGeneralActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.layout_title_left, R.id.tv_ok})

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -41,14 +41,14 @@ import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.OrderMsgCache;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.api.RedPoint;
-import com.torlavel.more.breaker.api.CreateOrderModel;
-import com.torlavel.more.breaker.api.EndOrderModel;
-import com.torlavel.more.breaker.api.OngoingOrderModel;
-import com.torlavel.more.breaker.api.DailyLoginScoreModel;
-import com.torlavel.more.breaker.api.FavoriteManyAddModel;
-import com.torlavel.more.breaker.api.LikesManyAddModel;
-import com.torlavel.more.breaker.api.SignInModel;
+import com.torlavel.more.breaker.api.ApiService.RedPoint;
+import com.torlavel.more.breaker.api.ApiRequests.CreateOrderModel;
+import com.torlavel.more.breaker.api.ApiRequests.EndOrderModel;
+import com.torlavel.more.breaker.api.ApiRequests.OngoingOrderModel;
+import com.torlavel.more.breaker.api.CommonApi.DailyLoginScoreModel;
+import com.torlavel.more.breaker.api.CommonApi.FavoriteManyAddModel;
+import com.torlavel.more.breaker.api.CommonApi.LikesManyAddModel;
+import com.torlavel.more.breaker.api.CommonApi.SignInModel;
 import com.torlavel.more.breaker.bean.AdResultBean;
 import com.torlavel.more.breaker.bean.CreateOrderBean;
 import com.torlavel.more.breaker.bean.GoingOrederBean;
@@ -56,7 +56,7 @@ import com.torlavel.more.breaker.bean.PreOrderInfo;
 import com.torlavel.more.breaker.bean.RedPointBean;
 import com.torlavel.more.breaker.bean.UniversialDialogBean;
 import com.torlavel.more.breaker.bean.parseBean.ParseBanbanAskBean;
-import com.torlavel.more.breaker.callback.BooleanCallback;
+import com.torlavel.more.breaker.callback.CallbackHolder.BooleanCallback;
 import com.torlavel.more.breaker.event.ChatOpenEvent;
 import com.torlavel.more.breaker.event.CreateOrderEvent;
 import com.torlavel.more.breaker.event.DailyLoginEvent;
@@ -207,7 +207,7 @@ public class MainActivity extends BaseAppDoubleClickExitActivity implements Coun
      */
     private int askIconState = -1;
 
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private List<Fragment> fragments = new ArrayList<>();
     private ConnectionChangeReceiver connectionReceiver;
@@ -779,7 +779,7 @@ public class MainActivity extends BaseAppDoubleClickExitActivity implements Coun
                 viewPager.setCurrentItem(3, false);
                 break;
             case R.id.iv_news:
-                UmengEventTracker.getInstance().trackMessageCenterClick(MainActivity.this, "首页");
+                UmengEventTracker.getInstance().trackMessageCenter(MainActivity.this, "首页");
                 Intent intent = new Intent(MainActivity.this, MessageCenterV2Activity.class);
                 startActivity(intent);
                 break;
@@ -888,7 +888,7 @@ public class MainActivity extends BaseAppDoubleClickExitActivity implements Coun
         Constant.ISPOINTFIXER = false;
 
         new UniversalPresenter(new CreateOrderView(), CreateOrderModel.class).
-                receiveData(1, OrderMsgCache.getPserid(), OrderMsgCache.getQuestion(), OrderMsgCache.getAge(), OrderMsgCache.getLongs(), OrderMsgCache.getImage(), "1", OrderMsgCache.getQtype(), "", "", "");
+                receiveData(1, OrderMsgCache.getPserid(), OrderMsgCache.getQuestion(), OrderMsgCache.getAge(), OrderMsgCache.getLongs(), OrderMsgCache.getImage(), "1", OrderMsgCache.getQtype(), "", "", "", "", "", "");
 
     }
 

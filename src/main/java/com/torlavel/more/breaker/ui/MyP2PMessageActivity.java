@@ -40,7 +40,7 @@ import com.torlavel.more.breaker.bean.GoingOrederBean;
 import com.torlavel.more.breaker.bean.PreOrderInfo;
 import com.torlavel.more.breaker.bean.ShowMakeOrderBean;
 import com.torlavel.more.breaker.bean.UniversialDialogBean;
-import com.torlavel.more.breaker.bean.car.CarSeries;
+import car.more.worse.model.bean.car.CarSeries;
 import com.torlavel.more.breaker.event.EventMarkerAm;
 import com.torlavel.more.breaker.event.EventMarkerX;
 import com.torlavel.more.breaker.event.SessionEndEvent;
@@ -245,7 +245,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
      */
     private void showAutoEndDialog() {
         // The auto-end path reports "0" where the manual end reports 1800 minus the last tick.
-        UmengEventTracker.getInstance().trackCarQuestionPost(this, "", "自动结束", AppStateHolder.questionInfo == null ? "" : AppStateHolder.questionInfo.car, AppStateHolder.questionInfo == null ? "" : AppStateHolder.questionInfo.question, sessionId, "0", orderNum);
+        UmengEventTracker.getInstance().trackCarQuestionPost(this, "", "自动结束", AppStateHolder.currentOrder == null ? "" : AppStateHolder.currentOrder.car, AppStateHolder.currentOrder == null ? "" : AppStateHolder.currentOrder.question, sessionId, "0", orderNum);
         dialogBean = new UniversialDialogBean().setTitle("服务结束\n30分钟服务时间已到").setContent("").setNeedCloseImv(false).setOutSideTouchFinish(false).setArray_button(new String[]{"关闭"}).setStyle_button(new int[]{1});
         // Request code 101 routes the result to startEvaluate when tv_ok1 is reported.
         UniversialDialog.startForActivity(MyP2PMessageActivity.this, dialogBean, 101);
@@ -482,7 +482,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
         public void onEndOrderData(int i, List<PreOrderInfo.DataBean> dataBeanList) {
             // 1800 matches the 30-minute service time in the auto-end title. elapsedSeconds holds
             // the last tick value, so a last tick of 600 reports "1200".
-            UmengEventTracker.getInstance().trackCarQuestionPost(MyP2PMessageActivity.this, "", "手动结束", AppStateHolder.questionInfo == null ? "" : AppStateHolder.questionInfo.car, AppStateHolder.questionInfo == null ? "" : AppStateHolder.questionInfo.question, sessionId, "" + (1800 - elapsedSeconds), orderNum);
+            UmengEventTracker.getInstance().trackCarQuestionPost(MyP2PMessageActivity.this, "", "手动结束", AppStateHolder.currentOrder == null ? "" : AppStateHolder.currentOrder.car, AppStateHolder.currentOrder == null ? "" : AppStateHolder.currentOrder.question, sessionId, "" + (1800 - elapsedSeconds), orderNum);
             UIUtils.showToastSafe("成功结束订单");
             stopCountDown();
             //发送tip消息

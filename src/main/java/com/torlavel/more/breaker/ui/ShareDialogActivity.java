@@ -25,7 +25,7 @@ import com.vdolrm.lrmutils.OtherUtils.ClipboardManagerUtil;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.api.ApiModels;
+import com.torlavel.more.breaker.api.CommonApi;
 import com.torlavel.more.breaker.util.ShareHelper;
 import com.torlavel.more.breaker.util.UmengEventTracker;
 
@@ -207,9 +207,9 @@ public class ShareDialogActivity extends BaseGeneralActivity {
      */
     private void requestSharePoints(String shareType) {
         UniversalPresenter universalPresenter =
-                new UniversalPresenter(new SharePointsView(), ApiModels.DailyShareScoreModel.class);
+                new UniversalPresenter(new SharePointsView(), CommonApi.DailyShareScoreModel.class);
         // Flag 1 is handed back unchanged as the flag in showData.
-        universalPresenter.receiveData(1, shareType);
+        universalPresenter.receiveData(1, shareType, shareId);
     }
 
     private class SharePointsView extends UniversalViewImpl {

@@ -120,14 +120,14 @@ public class AppInitUtil {
             try {
                 JSONArray fArray = new JSONArray(jsonStr);
                 for (int i = 0; i < fArray.length(); i++) {
-                    JSONObject jsonObject = fArray.o(i);
+                    JSONObject jsonObject = fArray.optJSONObject(i);
                     if (jsonObject == null) {
                         continue;
                     }
 
-                    time = jsonObject.s("time");
-                    path = jsonObject.s("path");
-                    url_link = jsonObject.s("linkUrl");
+                    time = jsonObject.optString("time");
+                    path = jsonObject.optString("path");
+                    url_link = jsonObject.optString("linkUrl");
                     // List items carry no extra data, so others is empty.
                     validAd = createValidAd(path, time, url_link, "");
                     if (validAd != null) {
@@ -266,14 +266,14 @@ public class AppInitUtil {
                 JSONObject jsonObject3 = new JSONObject();
                 //往每个ICON的json里面，添加H和S的颜色
                 try {
-                    jsonObject0.c("showcolor", navigation.get(0).getShowcolor());
-                    jsonObject0.c("hidecolor", navigation.get(0).getHidecolor());
-                    jsonObject1.c("showcolor", navigation.get(1).getShowcolor());
-                    jsonObject1.c("hidecolor", navigation.get(1).getHidecolor());
-                    jsonObject2.c("showcolor", navigation.get(2).getShowcolor());
-                    jsonObject2.c("hidecolor", navigation.get(2).getHidecolor());
-                    jsonObject3.c("showcolor", navigation.get(3).getShowcolor());
-                    jsonObject3.c("hidecolor", navigation.get(3).getHidecolor());
+                    jsonObject0.put("showcolor", navigation.get(0).getShowcolor());
+                    jsonObject0.put("hidecolor", navigation.get(0).getHidecolor());
+                    jsonObject1.put("showcolor", navigation.get(1).getShowcolor());
+                    jsonObject1.put("hidecolor", navigation.get(1).getHidecolor());
+                    jsonObject2.put("showcolor", navigation.get(2).getShowcolor());
+                    jsonObject2.put("hidecolor", navigation.get(2).getHidecolor());
+                    jsonObject3.put("showcolor", navigation.get(3).getShowcolor());
+                    jsonObject3.put("hidecolor", navigation.get(3).getHidecolor());
                 } catch (JSONException |RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -302,9 +302,9 @@ public class AppInitUtil {
                     images.add(imgUrl);
                     JSONObject item = new JSONObject();
                     try {
-                        item.c("imgUrl", _person_ad.getAdtimg());
-                        item.c("linkUrl", _person_ad.getAdurl());
-                        item.c("time", _person_ad.getAdtime());
+                        item.put("imgUrl", _person_ad.getAdtimg());
+                        item.put("linkUrl", _person_ad.getAdurl());
+                        item.put("time", _person_ad.getAdtime());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -360,7 +360,7 @@ public class AppInitUtil {
                 final int index = i;
                 observables[i] = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
                     @Override
-                    public void callBack(rx.i<? super Object> subscriber) {
+                    public void callBack(rx.Subscriber<? super Object> subscriber) {
                         final ListDownloadCallback listDownloadCallback = new ListDownloadCallback(type, urls.get(index), paths, subscriber);
                         DownloadPresenter downloadPresenter = new DownloadPresenter(listDownloadCallback);
                         downloadPresenter.download(type.name(), urls.get(index), mulu_file);
@@ -381,10 +381,10 @@ public class AppInitUtil {
                     try {
                         JSONArray jsonArray = new JSONArray(json);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.o(i);
+                            JSONObject jsonObject = jsonArray.optJSONObject(i);
                             if (jsonObject != null) {
                                 // The local path is attached to the item at the same index.
-                                jsonObject.c("path", paths.get(i));
+                                jsonObject.put("path", paths.get(i));
                             }
                         }
                         saveAdJson(type, jsonArray.toString());
@@ -472,11 +472,11 @@ public class AppInitUtil {
      */
     private class ListDownloadCallback implements DownloadView {
         private String url = "";
-        private rx.i<? super Object> subscriber;
+        private rx.Subscriber<? super Object> subscriber;
         private List<String> paths;
         private TYPE type;
 
-        public ListDownloadCallback(TYPE type, String url, List<String> paths, rx.i<? super Object> subscriber) {
+        public ListDownloadCallback(TYPE type, String url, List<String> paths, rx.Subscriber<? super Object> subscriber) {
             this.type = type;
             this.url = url;
             this.paths = paths;

@@ -16,7 +16,7 @@ import com.pritetra.lib_base.base_utils.updateApk.UpdateApkThread;
 import com.vdolrm.lrmutils.NetUtils.NetCheckUtil;
 import com.vdolrm.lrmutils.OtherUtils.VersionUtil;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
-import com.torlavel.more.breaker.api.VersionCheckModel;
+import com.torlavel.more.breaker.api.ApiRequests.VersionCheckModel;
 
 import java.io.File;
 
@@ -90,10 +90,10 @@ public class AppUpdateUtil {
                         downloadApk(apkDownloadUrl, version, UIUtils.getContext());
                     } else {
                         new AlertDialog.Builder(activity)
-                                .a("有新版本啦~")
-                                .b(introduce)
-                                .b("取消", null)
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setTitle("有新版本啦~")
+                                .setMessage(introduce)
+                                .setNegativeButton("取消", null)
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         downloadApk(apkDownloadUrl, version, UIUtils.getContext());
                                     }
@@ -102,10 +102,10 @@ public class AppUpdateUtil {
                 } else {
                     if (dataBean.isIs_update()) {
                         new AlertDialog.Builder(activity)
-                                .a("有新版本啦~")
-                                .b(introduce)
-                                .b("取消", null)
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setTitle("有新版本啦~")
+                                .setMessage(introduce)
+                                .setNegativeButton("取消", null)
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         downloadApk(apkDownloadUrl, version, UIUtils.getContext());
                                     }

@@ -18,7 +18,7 @@ import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.OtherUtils.VersionUtil;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.api.InitAppModel;
+import com.torlavel.more.breaker.api.CommonApi.InitAppModel;
 import com.torlavel.more.breaker.bean.AppInitBean;
 import com.torlavel.more.breaker.ui.dialog.VersionDialog;
 
@@ -100,9 +100,9 @@ public class AppUpdater {
                     if (manualCheck) {
                         UIUtils.showToastSafe("您使用的是最新版本");
                     }
-                    AppStateHolder.updateAvailable = false;
+                    AppStateHolder.hasNewVersion = false;
                 } else {
-                    AppStateHolder.updateAvailable = true;
+                    AppStateHolder.hasNewVersion = true;
                     boolean forceUpdate = localVersion < serverLastVersionForceUpdate;
                     try {
                         startDownload(updateBean.getUrl(), updateBean.getSave_message(), forceUpdate, serverVersion);

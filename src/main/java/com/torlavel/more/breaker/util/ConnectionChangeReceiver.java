@@ -30,20 +30,20 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         if (!mobConnected && !wifiConnected) {
             // 网络不可以用
             MyLog.d("base_net", "网络不可以用");
-            EventBus.getDefault().d(new NetEvent(NetEvent.NetType.NET_NONE));
+            EventBus.getDefault().post(new NetEvent(NetEvent.NetType.NET_NONE));
             for (NetChangeCallBack netChangeCallBack : ((MyApplication) MyApplication.getInstance()).getNetChangeCallBacks()) {
                 netChangeCallBack.netNoConnection();
             }
         } else if (mobConnected) {
             //网络可以用
             MyLog.i("base_net", "网络可以用 " + "移动网络");
-            EventBus.getDefault().d(new NetEvent(NetEvent.NetType.NET_MOBILE));
+            EventBus.getDefault().post(new NetEvent(NetEvent.NetType.NET_MOBILE));
             for (NetChangeCallBack netChangeCallBack : ((MyApplication) MyApplication.getInstance()).getNetChangeCallBacks()) {
                 netChangeCallBack.netConnection_mobile();
             }
         } else if (wifiConnected) {
             MyLog.i("base_net", "网络可以用 " + "wifi ");
-            EventBus.getDefault().d(new NetEvent(NetEvent.NetType.NET_WIFI));
+            EventBus.getDefault().post(new NetEvent(NetEvent.NetType.NET_WIFI));
             for (NetChangeCallBack netChangeCallBack : ((MyApplication) MyApplication.getInstance()).getNetChangeCallBacks()) {
                 netChangeCallBack.netConnection_wifi();
             }

@@ -504,7 +504,7 @@ public class QuestionItemBinder {
                         new UniversalPresenter(new LikeCallback(), ApiService.CancelLike.class).receiveData(1, question.getId(), "1");
                     } else {
                         // The tracking event fires only when adding a like, never when cancelling.
-                        UmengEventTracker.getInstance().trackCarQuestionSkillFrom(activity, "问答列表", question.getToken(), question.getNumber());
+                        UmengEventTracker.getInstance().trackFromSidOid(activity, "问答列表", question.getToken(), question.getNumber());
                         new UniversalPresenter(new LikeCallback(), ApiService.AddLike.class).receiveData(1, question.getId(), "1");
                     }
                 } else {

@@ -16,7 +16,7 @@ import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.api.DailyShareScoreModel;
+import com.torlavel.more.breaker.api.CommonApi.DailyShareScoreModel;
 import com.torlavel.more.breaker.event.ShareScoreEvent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -211,7 +211,7 @@ public class SubUrlUtil {
 								cancelNotification(context, pushId);
 								return false;
 							}
-							org.greenrobot.eventbus.c.a().f(bean);
+							org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
 						}
 						break;
 					default:
@@ -664,7 +664,7 @@ public class SubUrlUtil {
 	 * finish and context are not used, so the current page stays open.
 	 */
 	private void postUserCenterAd(ParseUserCenterAdBean parseBean, boolean finish, Context context) {
-		org.greenrobot.eventbus.c.a().d(parseBean);
+		org.greenrobot.eventbus.EventBus.getDefault().post(parseBean);
 	}
 
 	private void openOrderDetail(ParseOrderDetailBean parseBean, boolean finish, Context context) {
@@ -813,7 +813,7 @@ public class SubUrlUtil {
 	 * caller goes away.
 	 */
 	private void postAskEvent(ParseBanbanAskBean parseBean, boolean finish, Context context) {
-		org.greenrobot.eventbus.c.a().d(parseBean);
+		org.greenrobot.eventbus.EventBus.getDefault().post(parseBean);
 		if (finish && context instanceof Activity) {
 			if (context instanceof BaseActivity) {
 				((BaseActivity) context).finishAndAnimationReverse();
@@ -888,7 +888,7 @@ public class SubUrlUtil {
 			intent.putExtra("id", next_id);
 			// The tracking call runs before the start and is passed the label "个人中心" whatever page
 			// the URL came from.
-			EventTrackUtil.getInstance().trackShake(context, "个人中心");
+			UmengEventTracker.getInstance().trackShake(context, "个人中心");
 			context.startActivity(intent);
 		} else {
 			Intent i = new Intent(context, LoginActivity.class);
@@ -921,7 +921,7 @@ public class SubUrlUtil {
 	private void openComplaint(ParseComplainBean parseBean, boolean finish, Context context) {
 		if (UserUtil.isLogin()) {
 			Intent intent = new Intent(context, ComplaintActivity.class);
-			EventTrackUtil.getInstance().trackComplaint(context);
+			UmengEventTracker.getInstance().trackComplaint(context);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else {
@@ -942,7 +942,7 @@ public class SubUrlUtil {
 	private void openComplaintList(ParseComplainRecordBean parseBean, boolean finish, Context context) {
 		if (UserUtil.isLogin()) {
 			Intent intent = new Intent(context, ComplaintListActivity.class);
-			EventTrackUtil.getInstance().trackComplaintList(context);
+			UmengEventTracker.getInstance().trackComplaintList(context);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else {

@@ -19,8 +19,8 @@ import com.pritetra.lib_base.base_utils.MyLogV2;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
-import com.torlavel.more.breaker.api.QqUnionIdModel;
-import com.torlavel.more.breaker.api.ThirdLoginModel;
+import com.torlavel.more.breaker.api.ApiRequests.QqUnionIdModel;
+import com.torlavel.more.breaker.api.ApiRequests.ThirdLoginModel;
 import com.torlavel.more.breaker.event.BackToOldPageEvent;
 import com.torlavel.more.breaker.event.LoginSuccessEvent;
 import com.torlavel.more.breaker.event.ThirdPartyReLoginEvent;
@@ -105,7 +105,7 @@ public class ThirdPartyLogin {
                                 String thirdId = data.get("unionid");//获取微信用户的唯一unionid
                                 loginWithThirdParty(activity, thirdId, "4", accessToken, isOldPage, isReLogin);
 
-                                UmengEventTracker.getInstance().trackFromOrderUser(activity,"third","wx");
+                                UmengEventTracker.getInstance().trackFromChannelClose(activity,"third","wx");
                             } else if (platform == SHARE_MEDIA.QQ) {
                                 //QQ 获取Unionid
                                 qqUid = data.get("uid");
@@ -116,7 +116,7 @@ public class ThirdPartyLogin {
                                 String wbId = sinaUid;
                                 Log.e("base_net", "wbId=" + wbId);
                                 loginWithThirdParty(activity, wbId, "3", accessToken, isOldPage, isReLogin);
-                                UmengEventTracker.getInstance().trackFromOrderUser(activity,"third","wb");
+                                UmengEventTracker.getInstance().trackFromChannelClose(activity,"third","wb");
 
                             }
 
@@ -289,7 +289,7 @@ public class ThirdPartyLogin {
                 }
 
                 loginWithThirdParty(activity, unionid, "2", accessToken, isOldPage, isReLogin);
-                UmengEventTracker.getInstance().trackFromOrderUser(activity,"third","qq");
+                UmengEventTracker.getInstance().trackFromChannelClose(activity,"third","qq");
             } else {
                 UIUtils.showToastSafe("登录失败");
             }

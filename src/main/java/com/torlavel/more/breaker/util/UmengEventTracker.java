@@ -893,6 +893,253 @@ public class UmengEventTracker {
         UmengReporter.report(context, "BBU0291", params);
     }
 
+    /*
+     * 以下事件按调用处的页面与操作命名，事件 id 即操作名
+     */
+
+    public void trackHomeTabSelected(Context context) {
+        report(context, "tab_home");
+    }
+
+    public void trackTrackTabSelected(Context context) {
+        report(context, "tab_track");
+    }
+
+    public void trackDiscoverTabSelected(Context context) {
+        report(context, "tab_discover");
+    }
+
+    public void trackMineTabSelected(Context context) {
+        report(context, "tab_mine");
+    }
+
+    public void trackPage(Context context, String title) {
+        report(context, "page_select", "title", title);
+    }
+
+    public void trackMessageCenter(Context context, String from) {
+        report(context, "message_center", "from", from);
+    }
+
+    public void trackLoginInvalid(Context context, String type) {
+        report(context, "login_invalid", "type", type);
+    }
+
+    public void trackGridItemClick(Context context, String title) {
+        report(context, "grid_item_click", "title", title);
+    }
+
+    public void trackBannerClick(Context context, String url, String index) {
+        report(context, "mine_banner_click", "url", url, "index", index);
+    }
+
+    public void trackLookHistory(Context context) {
+        report(context, "mine_look_history");
+    }
+
+    public void trackFeedback(Context context) {
+        report(context, "mine_feedback");
+    }
+
+    public void trackMyCar(Context context) {
+        report(context, "mine_car");
+    }
+
+    public void trackMyAsk(Context context) {
+        report(context, "mine_ask");
+    }
+
+    public void trackMyCollection(Context context) {
+        report(context, "mine_collection");
+    }
+
+    public void trackMyEvaluate(Context context) {
+        report(context, "mine_evaluate");
+    }
+
+    public void trackMyAddress(Context context) {
+        report(context, "mine_address");
+    }
+
+    public void trackSetting(Context context) {
+        report(context, "mine_setting");
+    }
+
+    public void trackMyWallet(Context context) {
+        report(context, "mine_wallet");
+    }
+
+    public void trackMyLevel(Context context) {
+        report(context, "mine_level");
+    }
+
+    public void trackShake(Context context, String from) {
+        report(context, "shake", "from", from);
+    }
+
+    public void trackComplaint(Context context) {
+        report(context, "complaint");
+    }
+
+    public void trackComplaintList(Context context) {
+        report(context, "complaint_list");
+    }
+
+    public void trackComplaintSubmit(Context context) {
+        report(context, "complaint_submit");
+    }
+
+    public void trackComplaintItemClick(Context context, String id) {
+        report(context, "complaint_item_click", "id", id);
+    }
+
+    public void trackAddComplaintClick(Context context, String id) {
+        report(context, "complaint_add_click", "id", id);
+    }
+
+    public void trackCloseComplaint(Context context, String id) {
+        report(context, "complaint_close", "id", id);
+    }
+
+    public void trackIdM(Context context, String id) {
+        report(context, "complaint_comment_send", "id", id);
+    }
+
+    public void trackComplainSubmit(Context context) {
+        report(context, "evaluate_complain_submit");
+    }
+
+    public void trackComplainSuccess(Context context) {
+        report(context, "evaluate_complain_success");
+    }
+
+    public void trackFrom(Context context, String from) {
+        report(context, "fixer_page", "from", from);
+    }
+
+    public void trackRankingPage(Context context) {
+        report(context, "fixer_ranking");
+    }
+
+    public void trackAskTimesPage(Context context) {
+        report(context, "ask_times_page");
+    }
+
+    public void trackUseQuan(Context context) {
+        report(context, "ask_times_use_quan");
+    }
+
+    public void trackServiceBusyShown(Context context) {
+        report(context, "service_busy");
+    }
+
+    public void trackSendText(Context context) {
+        report(context, "chat_send_text");
+    }
+
+    public void trackSendMedia(Context context) {
+        report(context, "chat_send_media");
+    }
+
+    public void trackPageF(Context context) {
+        report(context, "voice_input");
+    }
+
+    public void trackCarAuthClick(Context context, String car) {
+        report(context, "car_auth_click", "car", car);
+    }
+
+    public void trackCarAuthSubmit(Context context, String car) {
+        report(context, "car_auth_submit", "car", car);
+    }
+
+    public void trackCarAuthSuccess(Context context, String car) {
+        report(context, "car_auth_success", "car", car);
+    }
+
+    public void trackCarDeleted(Context context, String car) {
+        report(context, "car_delete", "car", car);
+    }
+
+    public void trackBrandNewsClick(Context context, String brand) {
+        report(context, "brand_news_click", "brand", brand);
+    }
+
+    public void trackDealerSearchClick(Context context, String brand) {
+        report(context, "brand_dealer_click", "brand", brand);
+    }
+
+    public void trackSeeCarClick(Context context, String brand) {
+        report(context, "brand_see_car_click", "brand", brand);
+    }
+
+    public void trackCarUserCenterClick(Context context, String brand) {
+        report(context, "brand_user_center_click", "brand", brand);
+    }
+
+    public void trackClearAddress(Context context) {
+        report(context, "address_clear");
+    }
+
+    public void trackSaveAddress(Context context) {
+        report(context, "address_save");
+    }
+
+    public void trackSaveSuccess(Context context) {
+        report(context, "address_save_success");
+    }
+
+    public void trackMyMoneyClick(Context context) {
+        report(context, "wallet_money_click");
+    }
+
+    public void trackWithdrawClick(Context context) {
+        report(context, "wallet_withdraw_click");
+    }
+
+    public void trackBankCardSubmit(Context context) {
+        report(context, "bank_card_submit");
+    }
+
+    public void trackPageH2(Context context) {
+        report(context, "setting_score");
+    }
+
+    public void trackPageI2(Context context) {
+        report(context, "setting_password");
+    }
+
+    public void trackTypeV(Context context, String type) {
+        report(context, "share_download", "type", type);
+    }
+
+    public void trackUrlB(Context context, String url) {
+        report(context, "ad_page_click", "url", url);
+    }
+
+    public void trackUrlC(Context context, String url) {
+        report(context, "ad_dialog_click", "url", url);
+    }
+
+    public void trackWecheResult(Context context) {
+        report(context, "weche_result");
+    }
+
+    public void trackPageP2(Context context) {
+        report(context, "fuel_up");
+    }
+
+    /**
+     * keyValues are key, value pairs put after the base keys, like the methods above.
+     */
+    private void report(Context context, String eventId, String... keyValues) {
+        Map<String, String> params = buildBaseParams();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        UmengReporter.report(context, eventId, params);
+    }
+
     /**
      * Returns a fresh map on every call, holding only mytime and sid. Each track method adds its
      * own keys afterwards, so a key with the same name overwrites the base entry. HashMap stores

@@ -34,8 +34,8 @@ import com.vdolrm.lrmutils.OtherUtils.VersionUtil;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.bean.AliTokenBean;
 import com.torlavel.more.breaker.bean.QiniuTokenBean;
-import com.torlavel.more.breaker.api.AliTokenModel;
-import com.torlavel.more.breaker.api.QiniuTokenModel;
+import com.torlavel.more.breaker.api.CommonApi.AliTokenModel;
+import com.torlavel.more.breaker.api.CommonApi.QiniuTokenModel;
 
 import org.json.JSONObject;
 

@@ -283,8 +283,8 @@ public class VoiceInputHelper {
         String sn;
         // 读取json结果中的字段
         try {
-            org.json.h resultJson = new org.json.h(results.getResultString());
-            sn = resultJson.s("");
+            org.json.JSONObject resultJson = new org.json.JSONObject(results.getResultString());
+            sn = resultJson.optString("");
         } catch (JSONException e) {
             e.printStackTrace();
             sn = null;

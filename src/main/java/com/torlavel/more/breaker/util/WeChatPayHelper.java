@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.baseproject.utils.logger.Logger;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vdolrm.lrmutils.OtherUtils.Md5Util;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.R;

@@ -47,16 +47,16 @@ public class CustomTabLayout extends TabLayout {
         setTabMode(0);
 
         if (isBold) {
-            a(new TabLayout.c() {
+            addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.f tab) {
-                    View view = tab.b();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    View view = tab.getCustomView();
                     if (view == null) {
-                        tab.a(R.layout.tablayout_text);
+                        tab.setCustomView(R.layout.tablayout_text);
                     }
                     // The view found here must contain a TextView with id android.R.id.text1;
                     // otherwise the lookup yields null and the next call throws.
-                    TextView tv_tab = (TextView) tab.b().findViewById(android.R.id.text1);
+                    TextView tv_tab = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                     tv_tab.setTextColor(getTabTextColors());
                     tv_tab.setTypeface(Typeface.DEFAULT_BOLD);//加粗
                     // 20sp bold here versus 16sp regular in the other callback, so the two
@@ -65,19 +65,19 @@ public class CustomTabLayout extends TabLayout {
                 }
 
                 @Override
-                public void b(TabLayout.f tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
-                    View view = tab.b();
+                    View view = tab.getCustomView();
                     if (view == null) {
-                        tab.a(R.layout.tablayout_text);
+                        tab.setCustomView(R.layout.tablayout_text);
                     }
-                    TextView tv_tab = (TextView) tab.b().findViewById(android.R.id.text1);
+                    TextView tv_tab = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                     tv_tab.setTypeface(Typeface.DEFAULT);
                     tv_tab.setTextSize(16);
                 }
 
                 @Override
-                public void c(TabLayout.f tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });

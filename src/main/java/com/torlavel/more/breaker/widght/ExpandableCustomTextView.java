@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -453,7 +453,7 @@ public class ExpandableCustomTextView extends LinearLayout implements View.OnCli
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private static Drawable loadDrawable(@NonNull Context c, @p int drawableRes) {
+    private static Drawable loadDrawable(@NonNull Context c, @DrawableRes int drawableRes) {
         final Resources r = c.getResources();
         if (isLollipopOrLater())
             return r.getDrawable(drawableRes, c.getTheme());

@@ -1,7 +1,7 @@
 package car.more.worse.model.bean.account;
 
 import car.more.worse.model.bean.BaseBean;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package car.more.worse.model.bean.qa;
 
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 
 import java.util.List;
 

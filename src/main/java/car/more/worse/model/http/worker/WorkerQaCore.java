@@ -6,7 +6,7 @@ import car.more.worse.UserInfo;
 import car.more.worse.model.bean.BankList;
 import car.more.worse.model.bean.MyApply;
 import car.more.worse.model.bean.MyWallet;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.bean.account.experienceInfo;
 import car.more.worse.model.bean.chat.ChatList;
 import car.more.worse.model.bean.qa.FriendInfo;

@@ -2,7 +2,7 @@ package car.more.worse.ui.qa.adapter;
 
 import android.app.Activity;
 
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.ui.delegate.QaItemDelegate;
 
 import com.torlavel.more.R;

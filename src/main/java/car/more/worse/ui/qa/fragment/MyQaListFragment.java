@@ -8,7 +8,7 @@ import android.widget.TextView;
 import car.more.worse.Config;
 import car.more.worse.Core;
 import car.more.worse.event.QaInfoIsEvaluateEvent;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.bean.qa.FriendInfo;
 import car.more.worse.model.bean.qa.MyQaInfo;
 import car.more.worse.model.http.worker.WorkerQaCore;

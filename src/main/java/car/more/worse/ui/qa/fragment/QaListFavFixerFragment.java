@@ -2,7 +2,7 @@ package car.more.worse.ui.qa.fragment;
 
 import car.more.worse.Config;
 import car.more.worse.event.EditCollection;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.http.worker.WorkerQaCore;
 
 import java.util.ArrayList;

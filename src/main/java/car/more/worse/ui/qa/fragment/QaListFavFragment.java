@@ -6,7 +6,7 @@ import android.widget.Toast;
 import car.more.worse.Config;
 import car.more.worse.event.EditCollection;
 import car.more.worse.event.IsCollectionEvent;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.http.worker.WorkerQaCore;
 
 import com.fentalin.pagestate.PageManager;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import car.more.worse.Config;
 import car.more.worse.event.EditQaCollectionEvent;
-import car.more.worse.model.bean.QA;
+import com.torlavel.more.breaker.bean.QA;
 import car.more.worse.model.bean.qa.RespQaList;
 import car.more.worse.model.http.worker.WorkerQaCore;
 import car.more.worse.ui.qa.adapter.QaListTemplate;

@@ -150,7 +150,7 @@ public class CarTwoPickerActivity extends BaseGeneralActivity implements Expanda
                 }
                 // Event arguments in order are name, series id, url, then bid turned into a String
                 // by concatenation.
-                EventBus.getDefault().d(new FourStringEvent(name, carSerId, url, bid));
+                EventBus.getDefault().post(new FourStringEvent(name, carSerId, url, bid));
                 finish();
                 return false;
             }

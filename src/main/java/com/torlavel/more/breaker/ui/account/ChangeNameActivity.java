@@ -119,7 +119,7 @@ public class ChangeNameActivity extends BaseGeneralActivity {
         public void onNameSaved(int code, List<PreOrderInfo.DataBean> mList) {
             super.showData(code, mList);
             UIUtils.showToastSafe("修改成功");
-            EventBus.getDefault().d(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new UserInfoChangedEvent());
             ChangeNameActivity.this.finishAndAnimation();
         }
     }

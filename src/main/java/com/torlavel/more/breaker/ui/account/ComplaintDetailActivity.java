@@ -235,7 +235,7 @@ public class ComplaintDetailActivity extends BaseGeneralActivity {
     private void closeComplaint(String state) {                 //提交关闭投诉，state为所选结果
         UmengEventTracker.getInstance().trackCloseComplaint(ComplaintDetailActivity.this, complaintId);
         UniversalPresenter onDetailCloseClickPresenter = new UniversalPresenter(new CloseComplaintView()
-                , ApiService.CloseComplaint.class);
+                , ApiService.CreateComplaint.class);
 
         onDetailCloseClickPresenter.receiveData(1, "", "", "",
                 complaintId, state);

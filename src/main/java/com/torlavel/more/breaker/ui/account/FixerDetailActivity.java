@@ -574,7 +574,7 @@ public class FixerDetailActivity extends BaseGeneralActivity {
 
     private void cancelOrder() {
         UniversalPresenter courseRequest = new UniversalPresenter(new CancelOrderView(), ApiRequests.CancelOrderModel.class);
-        courseRequest.receiveData(1, orderNumber);
+        courseRequest.receiveData(1, orderNumber, "1");
     }
 
     private class CancelOrderView extends UniversalViewImpl {

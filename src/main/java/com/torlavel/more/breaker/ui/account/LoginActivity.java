@@ -46,7 +46,7 @@ import com.torlavel.more.breaker.ui.base.H5Activity;
 import com.torlavel.more.breaker.util.ThirdPartyLogin;
 import com.torlavel.more.breaker.util.UmengEventTracker;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 登录和注册页
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseGeneralActivity {
 
     @Override
     public void init() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // A null or empty mobile leaves edtPhone as the layout set it. Only the account-login
         // phone field is prefilled, never edtSpeedPhone.
@@ -438,8 +438,8 @@ public class LoginActivity extends BaseGeneralActivity {
                     }
             );
 
-            org.greenrobot.eventbus.c.a().d(new PasswordLoginEvent());
-            org.greenrobot.eventbus.c.a().d(new LoginSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PasswordLoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
             // The push alias is the login token from the response.
             JPushUtil.getInstance().setAlias(LoginActivity.this, databean.getToken());
             goNext();
@@ -481,7 +481,7 @@ public class LoginActivity extends BaseGeneralActivity {
     private void handleLoginResult(UserInfoBean.DataBean databean) {
         UserUtil.saveUserInfo(databean);
         UserUtil.setV210Later(true);
-        org.greenrobot.eventbus.c.a().d(new LoginSuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
         goNext();
         IMLoginUtil.getInstance().login(LoginActivity.this, databean.getIm_id(), databean.getIm_token(), new IMLoginUtil.LoginCallback() {
                     @Override
@@ -523,7 +523,7 @@ public class LoginActivity extends BaseGeneralActivity {
      */
     private void goNext() {
         if (returnToOldPage) {
-            org.greenrobot.eventbus.c.a().d(new LoginPageClosedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPageClosedEvent());
             finishAndAnimation();
         } else {
             startActivity(new Intent(this, MainActivity.class));
@@ -534,7 +534,7 @@ public class LoginActivity extends BaseGeneralActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -542,7 +542,7 @@ public class LoginActivity extends BaseGeneralActivity {
      *
      * @param eventUserDefultSelectPage
      */
-    @l
+    @Subscribe
     public void onMainThread(LoginFinishEvent eventUserDefultSelectPage) {
         // A page that is already closing must not run goNext again, for example one that already
         // finished after its own login. With returnToOldPage false, a second run would start

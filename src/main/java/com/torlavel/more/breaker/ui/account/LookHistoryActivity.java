@@ -1,7 +1,7 @@
 package com.torlavel.more.breaker.ui.account;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +39,7 @@ public class LookHistoryActivity extends BaseGeneralActivity {
     private List<String> titles = Arrays.asList("内容", "问答");
     private List<Fragment> fragments = new ArrayList<>();
 
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     /**
      * With two pages, a limit of 2 keeps both fragments alive, so switching tabs does not recreate
      * them.

@@ -149,7 +149,7 @@ public class MessageCenterActivity extends BaseGeneralActivity {
             readPresenter = new UniversalPresenter(new ReadStatusView(), ApiService.ReadMessage.class);
         // msgId may be a single id or several ids joined by ";", as the mark-all button builds
         // them.
-        readPresenter.receiveData(1, msgId, UserUtil.getUid());
+        readPresenter.receiveData(1, msgId, UserUtil.getUid(), "1");
     }
 
     private void updateEmptyView() {

@@ -2,7 +2,7 @@ package com.torlavel.more.breaker.ui.account;
 
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,7 +48,7 @@ public class MessageCenterV2Activity extends BaseGeneralActivity {
     private List<Fragment> fragments = new ArrayList<>();
 
     private UniversalPresenter presenter;
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     /**
      * With only two pages, this limit keeps both fragments attached, so switching tabs does not
      * recreate either one.

@@ -245,7 +245,7 @@ public class MyAskActivity extends BaseAppGeneralActivity {
      */
     @Subscribe
     public void onMainThread(LabelEvent event) {
-        String question_id = event.getQuestionId();
+        String question_id = event.getLabel();
         if(StringUtils.isNotEmpty(question_id)){
             for (BaseQuestionBean bean :
                     questions) {

@@ -1,7 +1,7 @@
 package com.torlavel.more.breaker.ui.account;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +38,7 @@ public class MyCollectionActivity extends BaseGeneralActivity {
      */
     private List<String> titles = Arrays.asList("内容", "问答");
     private List<Fragment> fragments = new ArrayList<>();
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     /**
      * Equals the number of tabs. Used as the offscreen limit, so both pages stay alive when

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.pritetra.lib_base.base_bean.ImageLoaderBean;
 import com.pritetra.lib_base.base_business.UserUtil;
@@ -46,17 +46,17 @@ import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.R;
 import com.torlavel.more.breaker.adapter.ChasingCarCommentAdapter;
 import com.torlavel.more.breaker.adapter.VideoSuggestAdapter;
-import com.torlavel.more.breaker.api.CommentDeleteModel;
-import com.torlavel.more.breaker.api.CommentListModel;
-import com.torlavel.more.breaker.api.CommentPostModel;
-import com.torlavel.more.breaker.api.CommentReportModel;
-import com.torlavel.more.breaker.api.FavoriteAddModel;
-import com.torlavel.more.breaker.api.FavoriteCancelModel;
-import com.torlavel.more.breaker.api.LikeAddModel;
-import com.torlavel.more.breaker.api.LikeCancelModel;
-import com.torlavel.more.breaker.api.MyCommentListModel;
-import com.torlavel.more.breaker.api.DailyReadScoreModel;
-import com.torlavel.more.breaker.api.VideoDetailModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.CommentDeleteModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.CommentListModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.CommentPostModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.CommentReportModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.FavoriteAddModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.FavoriteCancelModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.LikeAddModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.LikeCancelModel;
+import com.torlavel.more.breaker.api.ChasingCarApi.MyCommentListModel;
+import com.torlavel.more.breaker.api.CommonApi.DailyReadScoreModel;
+import com.torlavel.more.breaker.api.ApiRequests.VideoDetailModel;
 import com.torlavel.more.breaker.bean.BaseVideoBean;
 import com.torlavel.more.breaker.bean.ChasingCarCommentBean;
 import com.torlavel.more.breaker.bean.ChasingCarCommentCreateBean;
@@ -107,7 +107,7 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 	 * Created once in setupPlayer and reconfigured by every playVideo call, so options from one
 	 * video carry over unless playVideo sets them again.
 	 */
-	private com.shuyu.gsyvideoplayer.a.a optionBuilder;
+	private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder optionBuilder;
 	private ImageView thumbImage;
 
 	@Bind(R.id.vg_h5_net_error)
@@ -478,9 +478,9 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 		detailPlayer.getTitleTextView().setVisibility(View.GONE);
 		detailPlayer.getBackButton().setVisibility(View.GONE);
 		orientationUtils = new OrientationUtils(this, detailPlayer);
-		// Orientation stays off until the override of b below enables it.
+		// Orientation stays off until the onPrepared override below enables it.
 		orientationUtils.setEnable(false);
-		optionBuilder = new com.shuyu.gsyvideoplayer.a.a();
+		optionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
 		detailPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -508,17 +508,17 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 				.setStartAfterPrepared(true)
 				.setNeedShowWifiTip(true)
 				.setVideoTitle("")
-				.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+				.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 					@Override
-					public void a(String url, Object... objects) {
-						super.a(url, objects);
+					public void onStartPrepared(String url, Object... objects) {
+						super.onStartPrepared(url, objects);
 						MyLogV2.d_general("onStartPrepared");
 						MyLog.e("视频播放onStartPrepared");
 					}
 
 					@Override
-					public void b(String url, Object... objects) {
-						super.b(url, objects);
+					public void onPrepared(String url, Object... objects) {
+						super.onPrepared(url, objects);
 						MyLogV2.d_general("onPrepared");
 						MyLog.e("视频播放onPrepared");
 						MyLog.e("player.v="+(detailPlayer.getVisibility()== View.VISIBLE));
@@ -529,21 +529,21 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 					}
 
 					@Override
-					public void e(String url, Object... objects) {
-						super.e(url, objects);
+					public void onQuitFullscreen(String url, Object... objects) {
+						super.onQuitFullscreen(url, objects);
 						if (orientationUtils != null) {
 							orientationUtils.backToProtVideo();
 						}
 					}
 
 					@Override
-					public void d(String url, Object... objects) {
-						super.d(url,objects);
+					public void onAutoComplete(String url, Object... objects) {
+						super.onAutoComplete(url,objects);
 						// Shows the replay and share overlay. tv_finish_replay hides it again.
 						vg_finish.setVisibility(View.VISIBLE);
 					}
 				})
-				.setLockClickListener(new com.shuyu.gsyvideoplayer.c.g() {
+				.setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
 					@Override
 					public void onClick(View view, boolean lock) {
 						if (orientationUtils != null) {
@@ -845,8 +845,8 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 			if (orientationUtils != null) {
 				orientationUtils.backToProtVideo();
 			}
-			// Stays on the screen when d_2.a(this) returns true.
-			if (d_2.a(this)) {
+			// Stays on the screen when backFromWindowFull(this) returns true.
+			if (GSYVideoManager.backFromWindowFull(this)) {
 				return;
 			}
 			super.onBackPressed();

@@ -18,7 +18,7 @@ import com.pritetra.lib_base.base_widght.HTML5WebView;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.api.ApiModels;
+import com.torlavel.more.breaker.api.CommonApi;
 import com.torlavel.more.breaker.bean.parseBean.ParseUserCenterAdBean;
 import com.torlavel.more.breaker.event.LoginEvent;
 import com.torlavel.more.breaker.ui.ShareDialogActivity;
@@ -121,7 +121,7 @@ public class H5Activity extends BaseGeneralActivity implements
         // The daily reading score is requested only for share-enabled pages with a logged-in user.
         // ReadPointsView only logs the result.
         if (needShare && UserUtil.isLogin()) {
-            new UniversalPresenter(new ReadPointsView(), ApiModels.DailyReadScoreModel.class)
+            new UniversalPresenter(new ReadPointsView(), CommonApi.DailyReadScoreModel.class)
                     .receiveData(1);
         }
     }

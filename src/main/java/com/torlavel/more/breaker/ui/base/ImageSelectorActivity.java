@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorFragment;
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.PermissionHelper;
+import me.nereo.multi_image_selector.bean.Image;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,7 +36,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 多图选择
  */
 public class ImageSelectorActivity extends BaseAppGeneralActivity
-        implements MultiImageSelectorFragment.a, b_2.a {
+        implements MultiImageSelectorFragment.Callback, PermissionHelper.CameraPermissionChecker {
 
     /**
      * 最大图片选择次数，int类型，默认9
@@ -90,7 +91,7 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
 
     @Override
     public void initEvent() {
-        b_2.a(this);
+        PermissionHelper.setCameraPermissionChecker(this);
         Intent intent = getIntent();
         maxSelectCount = intent.getIntExtra(EXTRA_MAX_SELECT_COUNT, 9);
 
@@ -111,9 +112,9 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
 
         Fragment multiImageSelectorFragment = Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle);
 
-        getSupportFragmentManager().a()
-                .a(R.id.image_grid, multiImageSelectorFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.image_grid, multiImageSelectorFragment)
+                .commit();
         int current_num = selectedPaths == null ? 0 : selectedPaths.size();
         // The count appears in the title only when something is preselected; otherwise it stays
         // "图片选择".
@@ -131,7 +132,7 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
      * Adds s to whatever is already selected and returns the result at once.
      */
     @Override
-    public void a(String s) {
+    public void onSingleImageSelected(String s) {
         Intent data = new Intent();
 
         selectedPaths.add(s);
@@ -145,7 +146,7 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
      * Adds s without duplicates. The maximum is not checked here.
      */
     @Override
-    public void b(String s) {
+    public void onImageSelected(String s) {
         if (!selectedPaths.contains(s)) {
             selectedPaths.add(s);
         }
@@ -159,7 +160,7 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
      * Removes s. The title is refreshed even when the list empties, for example "(0/9)".
      */
     @Override
-    public void c(String s) {
+    public void onImageUnselected(String s) {
         if (selectedPaths.contains(s)) {
             selectedPaths.remove(s);
         }
@@ -171,7 +172,7 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
      * The media scanner broadcast makes the new file visible to other apps.
      */
     @Override
-    public void a(final File file) {
+    public void onCameraShot(final File file) {
         if (file != null) {
             // notify system the image has change
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -209,13 +210,13 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
      * list's range.
      */
     @Override
-    public void c(int position, List<me.nereo.multi_image_selector.a.b> images) {
+    public void onImagePreview(int position, List<Image> images) {
         if (images == null) {
             return;
         }
         ArrayList<String> urlStrListTemp = new ArrayList<String>();
-        for (me.nereo.multi_image_selector.a.b image : images) {
-            urlStrListTemp.add(image.a);
+        for (Image image : images) {
+            urlStrListTemp.add(image.path);
         }
 
         Intent intent = new Intent(this, PhotoViewActivity.class);
@@ -264,7 +265,7 @@ public class ImageSelectorActivity extends BaseAppGeneralActivity
      * 查询是否已经授权访问相机权限
      */
     @Override
-    public boolean a() {
+    public boolean hasCameraPermission() {
         // When permission is missing, this also requests it and returns false, so the caller must
         // try again after the grant.
         boolean hasPermission = EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.CAMERA});

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +116,7 @@ public class Main1Fragment extends BaseMainFragment {
     private List<String> questionTypeIds = new ArrayList<>();
     private List<String> bannerUrls;
 
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private QuestionAdapter questionAdapter;
     private static final int PAGE_LIMIT = 5;
@@ -206,7 +206,7 @@ public class Main1Fragment extends BaseMainFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click is tracked before the brand screen starts. position indexes brandList.
-                UmengEventTracker.getInstance().trackBrandClick(getActivity(), brandList.get(position).getName());
+                UmengEventTracker.getInstance().trackGridItemClick(getActivity(), brandList.get(position).getName());
                 Intent intent = new Intent(getActivity(), VWbrandActivity.class);
                 intent.putExtra("pid", brandList.get(position).getPid());
                 intent.putExtra("bname", brandList.get(position).getBname());
@@ -221,35 +221,35 @@ public class Main1Fragment extends BaseMainFragment {
         tabLayout.setSelectedTabIndicatorWidth(UIUtils.dip2px(13));
         tabLayout.setTabTextColors(getResources().getColor(R.color.txt_color_666666), getResources().getColor(R.color.txt_color_2c2c2c));
         tabLayout.setTabMode(0);
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.f tab) {
-                // R.layout.tablayout_text is applied only when tab.b() is null. The lookup below
+            public void onTabSelected(TabLayout.Tab tab) {
+                // R.layout.tablayout_text is applied only when tab.getCustomView() is null. The lookup below
                 // expects that layout to hold android.R.id.text1, or text would be null.
-                if (tab.b() == null) {
-                    tab.a(R.layout.tablayout_text);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tablayout_text);
                 }
-                // Callback a styles the text bold at 21sp with the tab text colors. Callback b
-                // sets it back to regular at 17sp.
-                TextView text = (TextView) tab.b().findViewById(android.R.id.text1);
+                // onTabSelected styles the text bold at 21sp with the tab text colors.
+                // onTabUnselected sets it back to regular at 17sp.
+                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextColor(tabLayout.getTabTextColors());
                 text.setTypeface(Typeface.DEFAULT_BOLD);
                 text.setTextSize(21);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                if (tab.b() == null) {
-                    tab.a(R.layout.tablayout_text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView text = (TextView) tab.b().findViewById(android.R.id.text1);
+                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTypeface(Typeface.DEFAULT);
                 text.setTextSize(17);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

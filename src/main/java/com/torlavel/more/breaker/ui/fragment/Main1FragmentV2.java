@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public class Main1FragmentV2 extends BaseMainFragment {
     ViewPager viewPager;
     @Bind(R.id.stickynavlayout)
     StickyNestedLayout stickynavlayout;
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     @Bind(R.id.view_background)
     View view_background;
     @Bind(R.id.view_top_background)
@@ -282,30 +282,30 @@ public class Main1FragmentV2 extends BaseMainFragment {
         // Both callbacks inflate tablayout_text into the tab if it has no view yet. The first
         // styles text1 bold at 21sp with the tab color list. The second resets it to the normal
         // typeface at 17sp.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                if (tab.b() == null) {
-                    tab.a(R.layout.tablayout_text);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView textView = (TextView) tab.b().findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextColor(tabLayout.getTabTextColors());
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 textView.setTextSize(21);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                if (tab.b() == null) {
-                    tab.a(R.layout.tablayout_text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView textView = (TextView) tab.b().findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTypeface(Typeface.DEFAULT);
                 textView.setTextSize(17);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

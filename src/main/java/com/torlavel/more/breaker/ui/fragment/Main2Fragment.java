@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class Main2Fragment extends BaseMainFragment {
     private List<String> titles = new ArrayList<>();
     private List<String> titleIds = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private int currentIndex = 0;
     private static final int PRELOAD_LIMIT = 5;
     private UniversalPresenter titlePresenter;
@@ -113,16 +113,16 @@ public class Main2Fragment extends BaseMainFragment {
         tabLayout.setTabTextColors(getResources().getColor(R.color.txt_color_666666), getResources().getColor(R.color.txt_color_2c2c2c));
         tabLayout.setTabMode(0);
 
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 标题加粗放大
             @Override
-            public void a(TabLayout.f tab) {
-                // When b() returns null, a(R.layout.tablayout_text) is called first, so the text1
-                // lookup below works on what b() then returns.
-                if (tab.b() == null) {
-                    tab.a(R.layout.tablayout_text);
+            public void onTabSelected(TabLayout.Tab tab) {
+                // When getCustomView() returns null, setCustomView(R.layout.tablayout_text) is called
+                // first, so the text1 lookup below works on what getCustomView() then returns.
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView textView = (TextView) tab.b().findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextColor(tabLayout.getTabTextColors());
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 // 20sp here against 16sp in the other callback.
@@ -131,18 +131,18 @@ public class Main2Fragment extends BaseMainFragment {
 
             // 标题恢复常规样式
             @Override
-            public void b(TabLayout.f tab) {
-                if (tab.b() == null) {
-                    tab.a(R.layout.tablayout_text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView textView = (TextView) tab.b().findViewById(android.R.id.text1);
+                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTypeface(Typeface.DEFAULT);
                 textView.setTextSize(16f);
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }
@@ -162,26 +162,26 @@ public class Main2Fragment extends BaseMainFragment {
         tabLayout.setupWithViewPager(viewPager);
 
 
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                UmengEventTracker.getInstance().trackTypeId(getActivity(), tab.e().toString(), "");
+            public void onTabSelected(TabLayout.Tab tab) {
+                UmengEventTracker.getInstance().trackTypeId(getActivity(), tab.getText().toString(), "");
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
-                UmengEventTracker.getInstance().trackType(getActivity(), tab.e().toString());
-                // The value from e() is compared with the same fixed titles that
+            public void onTabReselected(TabLayout.Tab tab) {
+                UmengEventTracker.getInstance().trackType(getActivity(), tab.getText().toString());
+                // The value from getText() is compared with the same fixed titles that
                 // createTabFragments matches, so changing one side needs the other too.
-                if (tab.e().equals("视频")) {
+                if (tab.getText().equals("视频")) {
                     EventBus.getDefault().post(new VideoTabReselectEvent());
 
-                } else if (tab.e().equals("选车")) {
+                } else if (tab.getText().equals("选车")) {
                     EventBus.getDefault().post(new ChooseCarTabReselectEvent());
 
 

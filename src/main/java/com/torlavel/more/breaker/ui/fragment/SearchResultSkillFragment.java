@@ -115,7 +115,7 @@ public class SearchResultSkillFragment extends BaseMainFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UmengEventTracker.getInstance().trackSearchResultClick(getActivity(), "技师", mContent, skills.get(position).getToken(), skills.get(position).getName());
+                UmengEventTracker.getInstance().trackTypeKeywordId(getActivity(), "技师", mContent, skills.get(position).getToken(), skills.get(position).getName());
                 Intent intent = new Intent(getActivity(), FixerDetailActivity.class);
                 intent.putExtra("sid", skills.get(position).getToken());
                 intent.putExtra("from", "检索结果");

@@ -93,7 +93,7 @@ public class SearchResultVideoFragment extends BaseMainFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UmengEventTracker.getInstance().trackSearchResultClick(getActivity(), "视频", mContent, videos.get(position).getId() + "", videos.get(position).getTitle());
+                UmengEventTracker.getInstance().trackTypeKeywordId(getActivity(), "视频", mContent, videos.get(position).getId() + "", videos.get(position).getTitle());
                 VideoPlayUtil.getInstance().playVideo(getActivity(), videos.get(position).getId() + "", videos.get(position).getVideo_src(), videos.get(position).getVideo_src_new());
             }
         });

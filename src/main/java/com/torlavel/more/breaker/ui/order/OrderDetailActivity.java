@@ -351,7 +351,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
                     startActivity(intent);
                     return;
                 } else {
-                    UmengEventTracker.getInstance().trackPayClick(OrderDetailActivity.this, "问答详情",fixerToken,orderId);
+                    UmengEventTracker.getInstance().trackFromSessionOrder(OrderDetailActivity.this, "问答详情",fixerToken,orderId);
                     intent = new Intent(this, EvaluateDialog.class);
                     intent.putExtra("onlyPay", true);
                     intent.putExtra("fixerToken", fixerToken);
@@ -912,7 +912,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
     private void cancelOrder() {
         new UniversalPresenter(new CancelOrderView(),
                 ApiRequests.CancelOrderModel.class)
-                .receiveData(1, orderNumber);
+                .receiveData(1, orderNumber, "1");
     }
 
     private class CancelOrderView extends UniversalViewImpl<List<PreOrderInfo.DataBean>> {

@@ -52,11 +52,11 @@ import com.torlavel.more.breaker.event.CarAddedEvent;
 import com.torlavel.more.breaker.event.FourStringEvent;
 import com.torlavel.more.breaker.event.OrderAcceptedEvent;
 import com.torlavel.more.breaker.event.RequestAudioPermissionEvent;
-import com.torlavel.more.breaker.api.AddCar;
-import com.torlavel.more.breaker.api.UserInfo;
-import com.torlavel.more.breaker.api.UserSkillsInfo;
-import com.torlavel.more.breaker.model.ask.QuesttionOrders;
-import com.torlavel.more.breaker.model.ask.QuesttionTypes;
+import com.torlavel.more.breaker.api.ApiService.AddCar;
+import com.torlavel.more.breaker.api.ApiService.UserInfo;
+import com.torlavel.more.breaker.api.ApiService.UserSkillsInfo;
+import com.torlavel.more.breaker.api.ApiRequests.CreateOrderModel;
+import com.torlavel.more.breaker.api.ApiRequests.QaTypeModel;
 import com.torlavel.more.breaker.netease.myutils.IMChatUtil;
 import com.torlavel.more.breaker.ui.account.CarPickerActivity;
 import com.torlavel.more.breaker.ui.account.CarTwoPickerActivity;
@@ -623,7 +623,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
             Constant.ISPOINTFIXER = true;
         }
 
-        AppStateHolder.lastQuestion = question;
+        AppStateHolder.currentOrder = question;
         // 缓存本次问题
         OrderMsgCache.save(question);
         UmengEventTracker.getInstance().trackCarQuestionDetail(this, question.car, question.question,
@@ -636,7 +636,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
             progressDialog = UIDialog.dialogProgress(this,
                     UIUtils.getString(R.string.upload_title),
                     UIUtils.getString(R.string.creat_order_content));
-            orderPresenter = new UniversalPresenter(new CreateOrderView(), QuesttionOrders.class);
+            orderPresenter = new UniversalPresenter(new CreateOrderView(), CreateOrderModel.class);
             orderPresenter.receiveData(1, question.pserid, question.question, question.age,
                     question.longs, question.image, question.otype, question.qtype, question.tokens, question.tag, firstFixerToken,
                     question.position_x, question.position_y, question.postion_city);
@@ -761,7 +761,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
             // Resubmits the question built by the last submitQuestion() call, together with the
             // same firstFixerToken. No progress dialog is shown on this path.
             if (question != null) {
-                orderPresenter = new UniversalPresenter(new CreateOrderView(), QuesttionOrders.class);
+                orderPresenter = new UniversalPresenter(new CreateOrderView(), CreateOrderModel.class);
                 orderPresenter.receiveData(1, question.pserid, question.question, question.age,
                         question.longs, question.image, question.otype, question.qtype,
                         question.tokens, question.tag, firstFixerToken, question.position_x, question.position_y, question.postion_city);
@@ -826,7 +826,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
 
             dismissProgress();
             Constant.SAVEQUESTION = true;
-            AppStateHolder.orderCreateTime = System.currentTimeMillis();
+            AppStateHolder.startTime = System.currentTimeMillis();
             bean.getCreate_time();
             orderNumber = bean.getNumber();
             RobOrderHelper.getInstance().showRobDialog(PreOrderCreateActivity.this, bean.getCreate_time(), bean.getNumber(), 1);
@@ -1020,7 +1020,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
                 carUrl = imgUrl;
             }
         }
-        userInfoPresenter = new UniversalPresenter(new QaTypeView(), QuesttionTypes.class);
+        userInfoPresenter = new UniversalPresenter(new QaTypeView(), QaTypeModel.class);
         userInfoPresenter.receiveData(1);
     }
 

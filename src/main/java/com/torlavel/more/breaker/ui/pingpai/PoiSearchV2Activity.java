@@ -77,7 +77,7 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
     public void init() {
         layoutTitle.setText("经销商查询");
         // startLocation calls methods on baiduMap, so it must be assigned before initEvent runs.
-        baiduMap = ((SupportMapFragment) getSupportFragmentManager().a(R.id.map)).getBaiduMap();
+        baiduMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getBaiduMap();
         // Replaces the default keyword with the "keyWord" extra, which VWbrandActivity sets to
         // either the brand dealer query or the charging-pile query.
         keyword = getIntent().getStringExtra("keyWord");
@@ -144,9 +144,9 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
             // Marker taps must reach this overlay for onPoiItemClick to fire.
             baiduMap.setOnMarkerClickListener(finalPoiOverlay);
             finalPoiOverlay.setPoiResult(poiResult);
-            finalPoiOverlay.addToMap();
-            // Runs after addToMap so the zoom covers the markers just added.
-            finalPoiOverlay.zoomToFit();
+            finalPoiOverlay.showOverlays();
+            // Runs after showOverlays so the zoom covers the markers just added.
+            finalPoiOverlay.zoomToFitMarkers();
             return;
         }
         if (poiResult.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {

@@ -75,7 +75,7 @@ public class CarSearchActivity extends BaseGeneralActivity {
                     UIUtils.showToastSafe("你的爱车已经包含此车了");
                 } else {
                     // Argument order is name, pserid, url, bid.
-                    EventBus.a().d(new FourStringEvent(carName, serid, url, bid));
+                    EventBus.getDefault().post(new FourStringEvent(carName, serid, url, bid));
                     // Closes without the animation that the right title button uses.
                     finish();
                 }

@@ -173,7 +173,7 @@ public class SearchResultActivity extends BaseSearchActivity {
         lvAsk.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UmengEventTracker.getInstance().onSearchResultClick(SearchResultActivity.this, "问答", keyword,
+                UmengEventTracker.getInstance().trackTypeKeywordId(SearchResultActivity.this, "问答", keyword,
                         questionList.get(position).getId(),
                         questionList.get(position).getQuestion());
                 Intent intent = new Intent(SearchResultActivity.this, OrderDetailActivity.class);
@@ -190,7 +190,7 @@ public class SearchResultActivity extends BaseSearchActivity {
         lvFixer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UmengEventTracker.getInstance().onSearchResultClick(SearchResultActivity.this, "技师", keyword,
+                UmengEventTracker.getInstance().trackTypeKeywordId(SearchResultActivity.this, "技师", keyword,
                         fixerList.get(position).getToken(),
                         fixerList.get(position).getName());
                 Intent intent = new Intent(SearchResultActivity.this, FixerDetailActivity.class);
@@ -206,7 +206,7 @@ public class SearchResultActivity extends BaseSearchActivity {
         lvCase.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UmengEventTracker.getInstance().onSearchResultClick(SearchResultActivity.this, "案例", keyword,
+                UmengEventTracker.getInstance().trackTypeKeywordId(SearchResultActivity.this, "案例", keyword,
                         caseList.get(position).getId(),
                         caseList.get(position).getTitle());
                 Intent intent = new Intent(SearchResultActivity.this, H5Activity.class);

@@ -1,7 +1,7 @@
 package com.torlavel.more.breaker.ui.search;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public class SearchResultV2Activity extends BaseSearchActivity {
      * tabs never recreates a fragment.
      */
     private static final int pageLimit = 4;//缓存4个页面
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private String searchWord = "";
     private String searchType2 = "";
@@ -160,7 +160,7 @@ public class SearchResultV2Activity extends BaseSearchActivity {
         getHotLayout().setVisibility(View.VISIBLE);
         getLenovoListView().setVisibility(View.GONE);
         //通知fragment内部关键字变换
-        EventBus.getDefault().d(new KeywordEvent(searchWord));
+        EventBus.getDefault().post(new KeywordEvent(searchWord));
     }
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {

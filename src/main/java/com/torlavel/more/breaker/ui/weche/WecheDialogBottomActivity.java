@@ -48,7 +48,7 @@ public class WecheDialogBottomActivity extends BaseGeneralActivity {
     @Override
     public void init() {
         // Matched by the call on the same EventBus default instance in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WecheDialogBottomActivity extends BaseGeneralActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -48,8 +48,8 @@ public class StickerViewHolder extends MsgViewHolderBase {
         Glide.with(context)
                 .load(StickerManager.getInstance().getStickerUri(attachment.getCatalog(), attachment.getChartlet()))
                 .apply(new RequestOptions()
-                        .h(R.drawable.nim_default_img_failed)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .error(R.drawable.nim_default_img_failed)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(stickerView);
     }
 

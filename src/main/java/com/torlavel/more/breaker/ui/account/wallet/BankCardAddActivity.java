@@ -155,7 +155,7 @@ public class BankCardAddActivity extends BaseGeneralActivity {
                     // is set again only in onSendCodeSuccess.
                     codePhone = emptyText;
                     progressDialog = UIDialog.dialogProgress(this, UIUtils.getString(R.string.upload_title), UIUtils.getString(R.string.upload_content));
-                    UmengEventTracker.getInstance().trackTypeOnlyAlt(this, "绑定银行卡", getPhone());
+                    UmengEventTracker.getInstance().trackTypeNumber(this, "绑定银行卡", getPhone());
                     new UniversalPresenter(new SendCodeView(), ApiService.SendSmsCode.class).receiveData(1, getPhone(), "0", emptyText, emptyText);
                 }
                 break;
@@ -198,7 +198,7 @@ public class BankCardAddActivity extends BaseGeneralActivity {
                     return;
                 }
 
-                UmengEventTracker.getInstance().trackTypeSumSessionOrder(this);
+                UmengEventTracker.getInstance().trackBankCardSubmit(this);
                 progressDialog = UIDialog.dialogProgress(this, UIUtils.getString(R.string.upload_title), UIUtils.getString(R.string.upload_content));
                 // Argument order: name, phone, bank, card number, old id, code, ID number.
                 new UniversalPresenter(new BindCardView(), ApiService.BindBankCard.class).receiveData(1, getRealName(), getPhone(), getBankName(), getCardNumber(),

@@ -1,0 +1,29 @@
+package com.pritetra.lib_base.base_bean;
+
+/**
+ * 描述:图片上传返回的实体类 {"body":{"fileurl":...}}
+ */
+public class UploadImageBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public void setBody(BodyBean body) {
+        this.body = body;
+    }
+
+    public static class BodyBean {
+        private String fileurl;
+
+        public String getFileurl() {
+            return fileurl;
+        }
+
+        public void setFileurl(String fileurl) {
+            this.fileurl = fileurl;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torlavel.more.breaker.bean;
+
+import com.pritetra.lib_base.base_bean.BaseBean;
+
+import java.util.List;
+
+/**
+ * 金扳手品牌列表 b/manufacturer.list
+ */
+public class StationBrandBean extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.torlavel.more.breaker.event;
+
+/**
+ * 追车页的视频标签被再次点击：列表回到顶部；不带数据。
+ * 视频列表订阅的是 ScrollToTopEvent，EventBus 按父类投递
+ */
+public class VideoTabReselectEvent extends ScrollToTopEvent {
+
+}

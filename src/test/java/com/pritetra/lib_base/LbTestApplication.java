@@ -1,0 +1,29 @@
+package com.pritetra.lib_base;
+
+import com.vdolrm.lrmutils.BaseApplication;
+
+/** Test helper: the smallest BaseApplication, so UIUtils.getContext() works until MyApplication compiles. */
+public class LbTestApplication extends BaseApplication {
+    @Override
+    public Class<?> getFirstActivity() {
+        return null;
+    }
+
+    @Override
+    public int iconForQuickProgram() {
+        return 0;
+    }
+
+    @Override
+    public void initOther() {
+    }
+
+    @Override
+    public void destroyOther() {
+    }
+
+    @Override
+    public String getCrashPath() {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Baidu map's com.baidu.mapapi.map.MarkerOptions (map SDK, not on Maven Central).
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions extends OverlayOptions {
+    BitmapDescriptor icon;
+    Bundle extraInfo;
+    LatLng position;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        return new Marker(this);
+    }
+}

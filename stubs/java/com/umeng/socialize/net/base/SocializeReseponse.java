@@ -1,0 +1,19 @@
+// Stand-in for Umeng share's com.umeng.socialize.net.base.SocializeReseponse (share SDK, not on Maven Central):
+// a server answer with its status code and message.
+package com.umeng.socialize.net.base;
+
+import org.json.JSONObject;
+
+public class SocializeReseponse {
+    public String mMsg;
+    public int mStCode = -1;
+    protected JSONObject mJsonData;
+
+    public SocializeReseponse(JSONObject json) {
+        mJsonData = json;
+        if (json != null) {
+            mStCode = json.optInt("st", -1);
+            mMsg = json.optString("msg", null);
+        }
+    }
+}
