@@ -1,5 +1,7 @@
 package car.more.worse;
 
+import com.pritetra.lib_base.base_bean.BasePushUrlParseBean;
+
 /**
  * Url解析字段
  *

@@ -113,6 +113,9 @@ public class IMService extends Service{
     @Override
     public void onCreate() {
         super.onCreate();
+        if (IMApp.app == null) {
+            IMApp.app = getApplication();
+        }
         // Registers imCallback with the IM client, together with the fixed host, port, server name
         // and resource from IM.
         AyoIM.getDefault().init(IMApp.app, IM.IM_HOST, IM.IM_PORT, IM.IM_SERVER_NAME, IM.IM_RESOURCE_NAME, imCallback);

@@ -7,7 +7,7 @@ import android.os.Environment;
  */
 public class Contant {
     /**
-     * 文件缓存目录（以/结尾）
+     * 文件缓存目录（以/结尾），与应用的Constant.mulu_file_cache是同一目录，应用启动时创建
      */
-    public static final String mulu_file_cache = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lrmutils/cache/file/";
+    public static final String mulu_file_cache = Environment.getExternalStorageDirectory().getAbsolutePath() + "/breaker/lrmutils/cache/file/";
 }

@@ -9,9 +9,10 @@ import android.widget.TextView;
 import ayo.im.msg.IMMessage;
 import ayo.im.msg.content.IMImageMessage;
 
+import car.more.worse.ui.tool.gallery.GalleryActivity;
+import car.more.worse.ui.tool.gallery.ImageBean;
+
 import com.fentalin.imui.R;
-import com.fentalin.imui.view.gallery.GalleryActivity;
-import com.fentalin.imui.view.gallery.ImageBean;
 
 import java.util.ArrayList;
 

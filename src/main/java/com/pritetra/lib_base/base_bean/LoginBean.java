@@ -13,10 +13,6 @@ public class LoginBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String token;
         private String name;
@@ -28,40 +24,20 @@ public class LoginBean extends BaseBean {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getIm_id() {
             return im_id;
         }
 
-        public void setIm_id(String im_id) {
-            this.im_id = im_id;
-        }
-
         public String getIm_token() {
             return im_token;
-        }
-
-        public void setIm_token(String im_token) {
-            this.im_token = im_token;
         }
     }
 }

@@ -11,12 +11,4 @@ public class PhotoLocationBean {
         this.lat = lat;
         this.lon = lon;
     }
-
-    public float getLat() {
-        return lat;
-    }
-
-    public float getLon() {
-        return lon;
-    }
 }

@@ -11,19 +11,11 @@ public class UploadImageBean {
         return body;
     }
 
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
-
     public static class BodyBean {
         private String fileurl;
 
         public String getFileurl() {
             return fileurl;
-        }
-
-        public void setFileurl(String fileurl) {
-            this.fileurl = fileurl;
         }
     }
 }

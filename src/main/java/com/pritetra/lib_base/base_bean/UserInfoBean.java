@@ -14,10 +14,6 @@ public class UserInfoBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String token;
         private String name;
@@ -41,136 +37,68 @@ public class UserInfoBean extends BaseBean {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getSex() {
             return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
 
         public String getAge() {
             return age;
         }
 
-        public void setAge(String age) {
-            this.age = age;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public String getIm_id() {
             return im_id;
         }
 
-        public void setIm_id(String im_id) {
-            this.im_id = im_id;
-        }
-
         public String getIm_token() {
             return im_token;
-        }
-
-        public void setIm_token(String im_token) {
-            this.im_token = im_token;
         }
 
         public String getThird_chat() {
             return third_chat;
         }
 
-        public void setThird_chat(String third_chat) {
-            this.third_chat = third_chat;
-        }
-
         public String getThird_qq() {
             return third_qq;
-        }
-
-        public void setThird_qq(String third_qq) {
-            this.third_qq = third_qq;
         }
 
         public String getThird_sina() {
             return third_sina;
         }
 
-        public void setThird_sina(String third_sina) {
-            this.third_sina = third_sina;
-        }
-
         public String getActivity_id() {
             return activity_id;
-        }
-
-        public void setActivity_id(String activity_id) {
-            this.activity_id = activity_id;
         }
 
         public String getBanzi_level() {
             return banzi_level;
         }
 
-        public void setBanzi_level(String banzi_level) {
-            this.banzi_level = banzi_level;
-        }
-
         public String getBanzi_img() {
             return banzi_img;
-        }
-
-        public void setBanzi_img(String banzi_img) {
-            this.banzi_img = banzi_img;
         }
 
         public String getPoints() {
             return points;
         }
 
-        public void setPoints(String points) {
-            this.points = points;
-        }
-
         public OtherBean getOther() {
             return other;
         }
 
-        public void setOther(OtherBean other) {
-            this.other = other;
-        }
-
         public List<MyCarBean> getMy_car() {
             return my_car;
-        }
-
-        public void setMy_car(List<MyCarBean> my_car) {
-            this.my_car = my_car;
         }
 
         /**
@@ -191,16 +119,8 @@ public class UserInfoBean extends BaseBean {
                 return ask_num;
             }
 
-            public void setAsk_num(int ask_num) {
-                this.ask_num = ask_num;
-            }
-
             public int getAnswer_voucher() {
                 return answer_voucher;
-            }
-
-            public void setAnswer_voucher(int answer_voucher) {
-                this.answer_voucher = answer_voucher;
             }
         }
 
@@ -218,9 +138,6 @@ public class UserInfoBean extends BaseBean {
             private String car_long;
             private String is_default;
             private String auth_status;
-            private String create_time;
-            private String number;
-            private String token;
 
             public String getId() {
                 return id;
@@ -300,30 +217,6 @@ public class UserInfoBean extends BaseBean {
 
             public void setAuth_status(String auth_status) {
                 this.auth_status = auth_status;
-            }
-
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
-            public String getNumber() {
-                return number;
-            }
-
-            public void setNumber(String number) {
-                this.number = number;
-            }
-
-            public String getToken() {
-                return token;
-            }
-
-            public void setToken(String token) {
-                this.token = token;
             }
         }
     }

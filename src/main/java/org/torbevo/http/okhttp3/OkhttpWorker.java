@@ -57,6 +57,12 @@ public class OkhttpWorker {
      */
     Request buildRequest(AyoHttp http) {
         HttpUrl.Builder url = HttpUrl.parse(http.getUrl()).newBuilder();
+        // With the system property breaker.server (e.g. http://127.0.0.1:8090) set, every request
+        // goes to that scheme, host and port; path and query stay.
+        HttpUrl server = System.getProperty("breaker.server") == null ? null : HttpUrl.parse(System.getProperty("breaker.server"));
+        if (server != null) {
+            url.scheme(server.scheme()).host(server.host()).port(server.port());
+        }
         for (Map.Entry<String, String> e : http.getQueryStrings().entrySet()) {
             url.addQueryParameter(e.getKey(), e.getValue());
         }

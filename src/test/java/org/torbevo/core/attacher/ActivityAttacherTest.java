@@ -23,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.torbevo.core.activity.AyoFragment;
+import org.torbevo.lang.Ayo;
+
+import com.torlavel.more.R;
+import car.more.worse.ui.tool.gallery.GalleryActivity;
+import car.more.worse.ui.tool.gallery.ImageBean;
+import car.more.worse.ui.tool.gallery.SimpleImageBean;
 
 /**
  * A screen written as an ActivityAttacher, started with ActivityAttacher.startActivity, runs inside
@@ -33,7 +39,7 @@ import org.torbevo.core.activity.AyoFragment;
 @Config(application = android.app.Application.class)
 public class ActivityAttacherTest {
 
-    /** A small screen of this test's own: the project's attachers wait for their base classes. */
+    /** A screen of this test's own, for what no compiling project screen uses yet (results, keys). */
     public static class NoteScreen extends ActivityAttacher {
         static NoteScreen last;
         final List<String> calls = new ArrayList<>();
@@ -95,6 +101,27 @@ public class ActivityAttacherTest {
         public void onCreateView(View root) {
             this.root = root;
         }
+    }
+
+    @Test
+    public void galleryScreenStartedThroughActivityAttacherRunsInsideItsHost() {
+        // what the app's start does for the framework and the older screens
+        android.app.Application app = (android.app.Application) org.robolectric.RuntimeEnvironment.getApplication();
+        Ayo.init(app);
+        car.more.worse.Core.init(app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ImageBean> images = new ArrayList<>();
+        images.add(new SimpleImageBean("http://img.example/1.gif", "", "一"));
+        images.add(new SimpleImageBean("http://img.example/2.gif", "", "二"));
+        GalleryActivity.start(from, images, "http://img.example/2.gif", null);
+
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<TmplBaseActivity> host = Robolectric.buildActivity(TmplBaseActivity.class, intent).setup();
+        assertTrue(host.get().getAttacher() instanceof GalleryActivity);
+        // the screen read its bundle: it opened on the second of two images
+        assertEquals("2/2", ((TextView) host.get().findViewById(R.id.page_number)).getText().toString());
+        host.get().findViewById(R.id.iv_back).performClick();
+        assertTrue(host.get().isFinishing());
     }
 
     @Test

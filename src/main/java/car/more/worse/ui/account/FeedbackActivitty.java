@@ -206,7 +206,7 @@ public class FeedbackActivitty extends BaseActivityAttacher implements View.OnCl
         }
 
         menuWindow = new SelectTypePopupWindow(getActivity(), itemClickGender, listItems);
-        menuWindow.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.body), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void pickAge() {
@@ -220,6 +220,6 @@ public class FeedbackActivitty extends BaseActivityAttacher implements View.OnCl
         }
 
         menuWindow = new SelectTypePopupWindow(getActivity(), itemClickAge, listItems);
-        menuWindow.showAtLocation(findViewById(R.id.body), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.body), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import car.more.worse.Core;
@@ -102,7 +103,7 @@ public class TextInputActivity extends BaseActivityAttacher {
         Async.post(new Runnable() {
             @Override
             public void run() {
-                AyoViewLib.showInputMethod(getActivity(), et);
+                AyoViewLib.showInputMethod(getActivity(), (EditText) et);
             }
         }, 1000);
     }

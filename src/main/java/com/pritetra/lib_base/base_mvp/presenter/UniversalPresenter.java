@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * description:通用presenter
  */
-public class UniversalPresenter extends UniversalBasePresenter {
+public class UniversalPresenter<T> extends UniversalBasePresenter {
 
     public UniversalPresenter(BaseNetView baseNetView,Class<? extends BaseNetModel> modelClass) {
         super(baseNetView,modelClass);

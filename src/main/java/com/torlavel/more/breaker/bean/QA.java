@@ -2,6 +2,7 @@ package com.torlavel.more.breaker.bean;
 
 import com.pritetra.lib_base.base_bean.BaseBean;
 
+import org.torbevo.lang.Lang;
 import org.torbevo.list.ItemBean;
 
 public class QA extends BaseBean implements ItemBean {
@@ -29,6 +30,10 @@ public class QA extends BaseBean implements ItemBean {
          */
         public boolean isVIP() {
             return isV.equals("1");
+        }
+
+        public int getLevel() {
+            return Lang.toInt(banziLevel);
         }
     }
 

@@ -502,7 +502,7 @@ public class ChasingCarDetailActivity extends BaseGeneralActivity {
             break;
             case R.id.vg_wechat: {
                 // WeChat session and moments sharing use the same URL rule as the share dialog.
-                ShareHelper.getInstance().shareLink(ChasingCarDetailActivity.this, SHARE_MEDIA.WEIXIN, title, UIUtils.getString(R.string.share_case),
+                ShareHelper.getInstance().share3(ChasingCarDetailActivity.this, SHARE_MEDIA.WEIXIN, title, UIUtils.getString(R.string.share_case),
                         (articleType == 102 ? Constant.url_h5_choose_car : Constant.url_h5_ariticledetail) + articleId, "", " 2",
                         articleId);
             }
@@ -538,7 +538,7 @@ public class ChasingCarDetailActivity extends BaseGeneralActivity {
 
             break;
             case R.id.vg_moment: {
-                ShareHelper.getInstance().shareLink(ChasingCarDetailActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, title, UIUtils.getString(R.string.share_case),
+                ShareHelper.getInstance().share3(ChasingCarDetailActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, title, UIUtils.getString(R.string.share_case),
                         (articleType == 102 ? Constant.url_h5_choose_car : Constant.url_h5_ariticledetail) + articleId, "", " 2",
                         articleId);
             }

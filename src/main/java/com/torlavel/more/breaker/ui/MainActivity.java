@@ -354,7 +354,7 @@ public class MainActivity extends BaseAppDoubleClickExitActivity implements Coun
             loadAskIcon();
         }
         NewbieGuideHelper.getInstance().showAskGuide(this, imvAsk);
-        checkPermissions();
+        requestPhoneStatePermission();
 
 
     }
@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseAppDoubleClickExitActivity implements Coun
             super.showData(code, data);
             String createTime = data.getCreate_time();
             createdOrderNumber = data.getNumber();
-            RobOrderHelper.getInstance().handleOrderCreated(MainActivity.this, createTime, createdOrderNumber, 2);
+            RobOrderHelper.getInstance().showRobDialog(MainActivity.this, createTime, createdOrderNumber, 2);
         }
     }
 

@@ -12,7 +12,7 @@ public class CallbackHolder {
     }
 
     public interface ExtendedCallback extends Callback {
-        void onStart();
+        void onError();
 
         void onFinish();
     }

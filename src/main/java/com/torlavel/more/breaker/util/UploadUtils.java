@@ -28,6 +28,7 @@ import com.pritetra.lib_base.base_utils.OpenSourceUtils.RxJavaUtil;
 import com.vdolrm.lrmutils.FileUtils.FileUtil;
 import com.vdolrm.lrmutils.FileUtils.StorageUtil;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
+import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
 import com.vdolrm.lrmutils.OtherUtils.Md5Util;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.OtherUtils.VersionUtil;
@@ -527,8 +528,8 @@ public class UploadUtils {
                         MyLogV2.d_net("upload suc " + (request == null ? "" : request.getUploadFilePath()));
 
                         UploadResult uploadResult = new UploadResult();
-                        uploadResult.url = OSS_BASE_URL + key;
-                        uploadResult.thumbUrl = OSS_BASE_URL + key + "?imageView2/0/w/320";
+                        uploadResult.url = OkHttpClientManager.toServer(OSS_BASE_URL + key);
+                        uploadResult.thumbUrl = OkHttpClientManager.toServer(OSS_BASE_URL + key + "?imageView2/0/w/320");
                         MyLogV2.d_net("上传成功 url=" + uploadResult.url);
                         if (listener != null && subscriber == null) {
                             listener.onSuccess4(uploadResult);
@@ -611,7 +612,7 @@ public class UploadUtils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        final String endpoint = "https://oss-cn-beijing.aliyuncs.com/";
+        final String endpoint = OkHttpClientManager.toServer("https://oss-cn-beijing.aliyuncs.com/");
         RxJavaUtil.threadLoad(endpoint, new RxJavaUtil.RxThreadLoadCallBack() {
             @Override
             public Object onBackGround() {

@@ -9,6 +9,7 @@ import car.more.worse.model.http.worker.WorkerPreOrderCore;
 import car.more.worse.ui.chat.mgmr.ChatCutter;
 import car.more.worse.ui.chat.mgmr.ChatOrderInfo;
 import car.more.worse.ui.preorder.PreOrderInfo;
+import com.torlavel.more.breaker.netease.myutils.IMChatUtil;
 import car.more.worse.utils.UmengDotUtil;
 
 import com.torlavel.more.breaker.Config;
@@ -192,7 +193,7 @@ public class CancelOrderUtil {
 
                     // An empty order number still replaces the chat list but opens no session.
                     if(!preOrderInfo.orderNum.equals("")){
-                        IMChatUtil.getInstance().startP2PSession(activity, preOrderInfo.skillInfo.imid, preOrderInfo.orderNum, "tip消息");
+                        IMChatUtil.getInstance().startChat(activity, preOrderInfo.skillInfo.imid, preOrderInfo.orderNum, "tip消息");
                     }
                 }
                 else{

@@ -3,7 +3,7 @@ package com.torlavel.more.breaker.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import car.more.worse.BasePushUrlParseBean;
+import com.pritetra.lib_base.base_bean.BasePushUrlParseBean;
 import car.more.worse.ShowMakeOrderBean;
 import car.more.worse.ui.tool.InnerBrowserActivity;
 

@@ -12,6 +12,7 @@ public class OrderEvaluation extends BaseBean{
     public String feel; // 感受，1很不错,2一般，3-需努力
     public String attitude; //态度，1非常好,2很满意，3一般，4不积极，5不认真
     public String specialty; //专业，1非常专业,2很专业，3一般，4不专业，5不好说
+    public String resolve; //是否解决
     public String complainOption; //投诉,1:技能,2:回复,3:态度,可多选以逗号分隔
     public String meta; //评价内容
     public String evaluateTime;

@@ -2,7 +2,7 @@ package com.torlavel.more.breaker.netease.login;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
-import com.torlavel.more.breaker.netease.DemoCache;
+import com.torlavel.more.breaker.netease.IMAccountUtil;
 
 /**
  * 注销
@@ -15,7 +15,7 @@ public class LogoutHelper {
     public static void logout() {
         // 清理缓存&注销监听
         NimUIKit.logout();
-        DemoCache.clear();
+        IMAccountUtil.clear();
         DropManager.getInstance().destroy();
     }
 }

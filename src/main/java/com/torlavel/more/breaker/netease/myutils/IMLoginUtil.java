@@ -23,12 +23,13 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.netease.DemoCache;
+import com.pritetra.lib_base.base_business.UserUtil;
+import com.torlavel.more.breaker.netease.IMAccountUtil;
 import com.torlavel.more.breaker.netease.common.util.sys.MyLifecycleHandler;
 import com.torlavel.more.breaker.netease.event.IMKickedEvent;
 import com.torlavel.more.breaker.netease.login.LogoutHelper;
-import com.torlavel.more.breaker.netease.preference.Preferences;
-import com.torlavel.more.breaker.netease.preference.UserPreferences;
+import com.torlavel.more.breaker.netease.preference.NimAccountInfo;
+import com.torlavel.more.breaker.netease.preference.NimNotifyConfig;
 import com.torlavel.more.breaker.ui.MainActivity;
 import com.torlavel.more.breaker.ui.account.LoginActivity;
 import com.torlavel.more.breaker.utils.JPushUtil;
@@ -147,14 +148,14 @@ public class IMLoginUtil {
                 // The dialog is dismissed before the account and token are stored.
                 onLoginDone();
 
-                DemoCache.setAccount(account);
+                IMAccountUtil.setAccount(account);
                 saveLoginInfo(account, token);
 
                 // 初始化消息提醒
                 initNotificationConfig();
 
                 // 初始化免登陆状态
-                checkAutoLoginStatus(context);
+                registerStatusObserver(context);
 
                 callback.onSuccess();
             }
@@ -185,13 +186,13 @@ public class IMLoginUtil {
      */
     private void initNotificationConfig() {
         // 消息通知栏是否显示
-        NIMClient.toggleNotification(UserPreferences.getNotificationToggle());
+        NIMClient.toggleNotification(NimNotifyConfig.isNotificationEnabled());
         // 加载状态栏配置
-        StatusBarNotificationConfig statusBarNotificationConfig = UserPreferences.getStatusConfig();
+        StatusBarNotificationConfig statusBarNotificationConfig = NimNotifyConfig.getStatusConfig();
         // With no saved config, the cache default is used and saved for next time.
         if (statusBarNotificationConfig == null) {
-            statusBarNotificationConfig = DemoCache.getNotificationConfig();
-            UserPreferences.setStatusConfig(statusBarNotificationConfig);
+            statusBarNotificationConfig = IMAccountUtil.getNotificationConfig();
+            NimNotifyConfig.setStatusConfig(statusBarNotificationConfig);
         }
         // 更新配置
         NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig);
@@ -206,18 +207,28 @@ public class IMLoginUtil {
     }
 
     private void saveLoginInfo(final String account, final String token) {
-        Preferences.saveUserAccount(account);
-        Preferences.saveUserToken(token);
+        NimAccountInfo.saveUserAccount(account);
+        NimAccountInfo.saveUserToken(token);
+    }
+
+    /**
+     * 登出，并发送下线事件
+     *
+     * @param needJumpLoginActivity
+     */
+    public void logout(Activity activity, boolean needJumpLoginActivity) {
+        logout2(activity, needJumpLoginActivity, true);
     }
 
     /**
      * 登出
      *
      * @param needJumpLoginActivity
+     * @param postKickedEvent       是否发送下线事件（主动退出时不发）
      */
-    public void loginOut(Activity activity, boolean needJumpLoginActivity) {
+    public void logout2(Activity activity, boolean needJumpLoginActivity, boolean postKickedEvent) {
         // The token is cleared first, before the IM logout.
-        Preferences.saveUserToken("");
+        NimAccountInfo.saveUserToken("");
 
         // IM 登出
         LogoutHelper.logout();
@@ -250,7 +261,9 @@ public class IMLoginUtil {
         UserInfo.currentUser().logout();
 
         // 发送下线事件
-        EventBus.getDefault().post(new IMKickedEvent());
+        if (postKickedEvent) {
+            EventBus.getDefault().post(new IMKickedEvent());
+        }
     }
 
     /**
@@ -259,7 +272,7 @@ public class IMLoginUtil {
      * @return
      */
     public boolean hasIMAccount() {
-        return !TextUtils.isEmpty(DemoCache.getAccount());
+        return !TextUtils.isEmpty(IMAccountUtil.getAccount());
     }
 
     /**
@@ -270,7 +283,7 @@ public class IMLoginUtil {
     /**
      * The observer is built once; later calls only swap the activity it reports to.
      */
-    public void checkAutoLoginStatus(Activity ac) {
+    public void registerStatusObserver(Activity ac) {
         activity = ac;
         if (observer == null) {
             observer = new Observer<StatusCode>() {
@@ -293,7 +306,7 @@ public class IMLoginUtil {
                         }
 
                         // 处于登录页时不再跳转登录页
-                        IMLoginUtil.this.loginOut(IMLoginUtil.this.activity, !isInLoginActivity());
+                        IMLoginUtil.this.logout(IMLoginUtil.this.activity, !isInLoginActivity());
                     } else if (code == StatusCode.NET_BROKEN) {
                         MyLog.e_im("当前网络不可用");
                         isLogin = false;
@@ -327,13 +340,69 @@ public class IMLoginUtil {
      *
      * @param activity
      */
-    public void checkOnLineStatus(Activity activity) {
+    public void checkKickedOut(Activity activity) {
         StatusCode status = NIMClient.getStatus();
         MyLog.d_im("IM status=" + status);
         // Only KICKOUT triggers logout here; other statuses are left to the observer.
         if (status == StatusCode.KICKOUT) {
-            loginOut(activity, !isInLoginActivity());
+            logout(activity, !isInLoginActivity());
         }
+    }
+
+    /**
+     * 登录，回调为 LoginCallback
+     */
+    public void login(Activity context, String account, String token, final LoginCallback callback) {
+        login(context, account, token, new IMLoginCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess2();
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                callback.onFailed2(reason);
+            }
+
+            @Override
+            public void onException(String exception) {
+                callback.onException2(exception);
+            }
+        });
+    }
+
+    /**
+     * IM 帐号和 token 是否已保存（登录成功后保存，登出时清除 token）
+     */
+    public boolean isLoginStatusSaved() {
+        return !TextUtils.isEmpty(NimAccountInfo.getAccount()) && !TextUtils.isEmpty(NimAccountInfo.getToken());
+    }
+
+    /**
+     * 用已登录用户的 IM 帐号（登录接口返回的 im_id、im_token）登录 IM，不显示进度框
+     */
+    public void autoLogin() {
+        String account = UserUtil.getIm_id();
+        String token = UserUtil.getIm_token();
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {
+            return;
+        }
+        login(null, account, token, new LoginCallback() {
+            @Override
+            public void onSuccess2() {
+                MyLog.d_im("IM autoLogin onSuccess");
+            }
+
+            @Override
+            public void onFailed2(String reason) {
+                MyLog.d_im("IM autoLogin onFailed " + reason);
+            }
+
+            @Override
+            public void onException2(String exception) {
+                MyLog.d_im("IM autoLogin onException " + exception);
+            }
+        });
     }
 
     /**
@@ -345,5 +414,16 @@ public class IMLoginUtil {
         void onFailed(String reason);
 
         void onException(String exception);
+    }
+
+    /**
+     * 登录回调
+     */
+    public interface LoginCallback {
+        void onSuccess2();
+
+        void onFailed2(String reason);
+
+        void onException2(String exception);
     }
 }

@@ -6,9 +6,8 @@ import android.content.Intent;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.torlavel.more.breaker.netease.login.LogoutHelper;
-import com.torlavel.more.breaker.netease.preference.Preferences;
+import com.torlavel.more.breaker.netease.preference.NimAccountInfo;
 import com.torlavel.more.breaker.ui.account.LoginActivity;
-import com.torlavel.more.breaker.utils.IMChatUtil;
 import com.torlavel.more.breaker.utils.OrderUtil;
 
 /**
@@ -38,7 +37,10 @@ public class IMMainUtil {
     }
 
 
-    public void onParseIntent(Activity activity) {
+    /**
+     * 处理启动主页的 Intent：通知栏消息打开会话，APP_QUIT 注销
+     */
+    public void handleLaunchIntent(Activity activity) {
         Intent intent = activity.getIntent();
         // A notification extra takes priority, so APP_QUIT is ignored when both are present.
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
@@ -61,7 +63,7 @@ public class IMMainUtil {
                     }
                     // The chat opens only when the order is still effective.
                     if (OrderUtil.getInstance().isTheOrderEffective(remoteExtension)) {
-                        IMChatUtil.getInstance().startP2PSession(activity, message.getSessionId(), remoteExtension,"通知栏");
+                        IMChatUtil.getInstance().startChat(activity, message.getSessionId(), remoteExtension,"通知栏");
                     }
                 }
                 break;
@@ -79,7 +81,7 @@ public class IMMainUtil {
      * @param activity
      */
     private void onLogout(Activity activity) {
-        Preferences.saveUserToken("");
+        NimAccountInfo.saveUserToken("");
         LogoutHelper.logout();
         // 启动登录
         LoginActivity.start(activity);

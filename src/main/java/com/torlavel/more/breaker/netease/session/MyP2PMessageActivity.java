@@ -35,7 +35,7 @@ import com.torlavel.more.breaker.R;
 import com.torlavel.more.breaker.netease.event.IMKickedEvent;
 import com.torlavel.more.breaker.netease.myutils.IMLoginUtil;
 import com.torlavel.more.breaker.utils.CountDownTimer;
-import com.torlavel.more.breaker.utils.IMChatUtil;
+import com.torlavel.more.breaker.netease.myutils.IMChatUtil;
 import com.torlavel.more.breaker.utils.MyLog;
 import com.torlavel.more.breaker.utils.OrderUtil;
 
@@ -175,7 +175,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
                             @Override
                             public void onFinish(boolean isSuccess, HttpProblem ep, FailInfo info, Boolean resp) {
                                 if (isSuccess) {
-                                    IMChatUtil.getInstance().sendP2PTipMessage(sessionId, "车主已结束对话，服务结束",
+                                    IMChatUtil.getInstance().sendTip(sessionId, "车主已结束对话，服务结束",
                                             orderNum);
                                     ServiceEvaluationActivity.start(MyP2PMessageActivity.this,
                                             orderNum,sessionId,"chat");
@@ -268,7 +268,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
         // request returns.
         viewRobTime(0);
         updateCountDownTime(0, true, false);
-        IMChatUtil.getInstance().sendP2PTipMessage(sessionId, "30分钟已到，服务结束",
+        IMChatUtil.getInstance().sendTip(sessionId, "30分钟已到，服务结束",
                 orderNum);
         endOrderByTime();
         toServiceEvaluationActivity();
@@ -412,7 +412,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
                 if (isSuccess) {
                     Log.e("end_order","聊天页");
                     Log.e("聊天页","发送30分钟时间到了");
-                    IMChatUtil.getInstance().sendP2PTipMessage(sessionId, "30分钟已到，服务结束",
+                    IMChatUtil.getInstance().sendTip(sessionId, "30分钟已到，服务结束",
                             orderNum);
                     toServiceEvaluationActivity();
                 } else {
@@ -503,7 +503,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
 
         getSkillInfo();
         //检查IM在线状态
-        IMLoginUtil.getInstance().checkOnLineStatus(MyP2PMessageActivity.this);
+        IMLoginUtil.getInstance().checkKickedOut(MyP2PMessageActivity.this);
 
         MobclickAgent.onResume(this);
     }

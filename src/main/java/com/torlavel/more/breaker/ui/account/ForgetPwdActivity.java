@@ -145,7 +145,7 @@ public class ForgetPwdActivity extends BaseGeneralActivity {
                     presenter.receiveData(1, targetPhone, "0", "", "");
                 } else {
                     UmengEventTracker.getInstance().trackDeviceInfo(this, "找回密码", targetPhone);
-                    UniversialDialog.showDialog(this,
+                    UniversialDialog.startForActivity(this,
                             new UniversialDialogBean()
                                     .setTitle("提示")
                                     .setContent(UIUtils.getString(R.string.vercode_noeffect))

@@ -345,8 +345,8 @@ public class IdeaActivity extends BaseAppGeneralActivity implements OnCheckingIn
                 }
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onFailure2(String msg) {
+                    super.onFailure2(msg);
                     dismissProgress();
                 }
             });

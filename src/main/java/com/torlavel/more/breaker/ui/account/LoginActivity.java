@@ -2,6 +2,7 @@ package com.torlavel.more.breaker.ui.account;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.SystemClock;
@@ -52,6 +53,11 @@ import org.greenrobot.eventbus.Subscribe;
  * 登录和注册页
  */
 public class LoginActivity extends BaseGeneralActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
     /**
      * Two panels share this page: speed login (phone number, then CodeActivity) and account login
      * (phone number and password). Which one is visible is tracked by speedLoginShown.

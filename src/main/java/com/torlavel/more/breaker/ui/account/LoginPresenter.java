@@ -22,7 +22,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.torlavel.more.breaker.App;
 import com.torlavel.more.breaker.netease.myutils.IMLoginUtil;
-import com.torlavel.more.breaker.utils.JPushUtil;
+import com.pritetra.lib_base.base_business.JPushUtil;
 
 import me.shaohui.shareutil.LoginUtil;
 import me.shaohui.shareutil.login.LoginListener;

@@ -63,7 +63,7 @@ public class MyCollectionActivity extends BaseGeneralActivity {
         tabLayout.setSelectedTabIndicatorWidth(UIUtils.dip2px(13));
         tabLayout.setTabTextColors(getResources().getColor(R.color.txt_color_2c2c2c), getResources().getColor(R.color.main_color));
         // Only the first page is created with a title argument.
-        fragments.add(FragmentFactory.createFragmentWithTitle(5, false, "collection", "收藏"));
+        fragments.add(FragmentFactory.createFragment(5, false, "collection", "收藏"));
         fragments.add(FragmentFactory.createFragment(6, false, "collection"));
         pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);

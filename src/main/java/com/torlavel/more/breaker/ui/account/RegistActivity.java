@@ -53,6 +53,10 @@ import java.security.SecureRandom;
  */
 public class RegistActivity extends BaseGeneralActivity {
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RegistActivity.class));
+    }
+
 
     @Bind(R.id.edt_phone)
     EditText edtPhone;

@@ -16,6 +16,7 @@ import com.pritetra.lib_base.base_utils.MyLogV2;
 import com.pritetra.lib_base.base_widght.H5ReloadListener;
 import com.pritetra.lib_base.base_widght.HTML5WebView;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
+import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.torlavel.more.breaker.R;
 import com.torlavel.more.breaker.api.CommonApi;
@@ -63,7 +64,7 @@ public class H5Activity extends BaseGeneralActivity implements
             if (null != savedInstanceState) {
                 webView.restoreState(savedInstanceState);
             } else {
-                webView.loadUrl(url);
+                webView.loadUrl(OkHttpClientManager.toServer(url));
                 MyLogV2.d_net("h5页面 url=" + url);
             }
         }
@@ -288,7 +289,7 @@ public class H5Activity extends BaseGeneralActivity implements
                 // The token is appended again after login before reloading the current url.
                 url = TokenUrlUtil.appendToken(url);
                 MyLogV2.d_net("登录后回来重新加载：" + url);
-                webView.loadUrl(url);
+                webView.loadUrl(OkHttpClientManager.toServer(url));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

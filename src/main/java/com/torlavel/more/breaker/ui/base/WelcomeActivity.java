@@ -21,7 +21,7 @@ import com.pritetra.lib_base.base_utils.ChannelUtil;
 import com.pritetra.lib_base.base_utils.MyLogV2;
 import com.vdolrm.lrmutils.OtherUtils.SharedPreferencesUtil;
 import com.torlavel.more.breaker.R;
-import com.torlavel.more.breaker.netease.account.NimAccountInfo;
+import com.torlavel.more.breaker.netease.preference.NimAccountInfo;
 import com.torlavel.more.breaker.util.AppStateHolder;
 import com.torlavel.more.breaker.util.PhotoPicCache;
 

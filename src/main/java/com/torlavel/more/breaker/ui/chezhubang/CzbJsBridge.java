@@ -28,14 +28,14 @@ public class CzbJsBridge {
         }
         Log.e("url=", "endLat=" + endLat + ",endLng=" + endLng);
         try {
-            if (CoordinateConverter.isFirstMapAvailable()) {
-                CoordinateConverter.navigateWithFirstMap(activity, 0, 0, null,
+            if (CoordinateConverter.isBaiduMapInstalled()) {
+                CoordinateConverter.openBaiduMapNavigation(activity, 0, 0, null,
                         Double.parseDouble(endLat), Double.parseDouble(endLng), "");
-            } else if (CoordinateConverter.isSecondMapAvailable()) {
-                CoordinateConverter.navigateWithSecondMap(activity, 0, 0, null,
+            } else if (CoordinateConverter.isGaodeMapInstalled()) {
+                CoordinateConverter.openGaodeMapNavigation(activity, 0, 0, null,
                         Double.parseDouble(endLat), Double.parseDouble(endLng), "");
-            } else if (CoordinateConverter.isThirdMapAvailable()) {
-                CoordinateConverter.navigateWithThirdMap(activity, 0, 0, null,
+            } else if (CoordinateConverter.isTencentMapInstalled()) {
+                CoordinateConverter.openTencentMapNavigation(activity, 0, 0, null,
                         Double.parseDouble(endLat), Double.parseDouble(endLng), "");
             } else {
                 Toast.makeText(activity, UIUtils.getString(R.string.nomap), Toast.LENGTH_SHORT).show();

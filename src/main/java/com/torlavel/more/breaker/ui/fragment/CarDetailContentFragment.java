@@ -123,7 +123,7 @@ public class CarDetailContentFragment extends BaseMainFragment {
                     intent.putExtra("type", 101);
                     startActivity(intent);
                 } else if (ContentTypeHelper.isType4(type)) {
-                    VideoPlayUtil.getInstance().play(getActivity(), temp.getId(), temp.getVideo_src(), temp.getVideo_src_new());
+                    VideoPlayUtil.getInstance().playVideo(getActivity(), temp.getId(), temp.getVideo_src(), temp.getVideo_src_new());
                 }
             }
         });

@@ -577,7 +577,7 @@ public class Main1Fragment extends BaseMainFragment {
         // questionTypeIds must already hold one id per entry of list, since ids are read by index.
         // onHomeLoaded fills them just before this call.
         for (int i = 0; i < list.size(); i++) {
-            fragments.add(QuestionListFragment.newInstance(16, false, questionTypeIds.get(i)));
+            fragments.add(FragmentFactory.createFragment(16, false, questionTypeIds.get(i)));
         }
         pagerAdapter.notifyDataSetChanged();
         tabLayout.scrollTo(scrollX, 0);

@@ -232,9 +232,9 @@ public class FindFixerActivity extends BaseGeneralActivity implements AdapterVie
                 break;
             case R.id.layout_title_right:
                 UmengEventTracker.getInstance().trackRankingPage(this);
-                Intent intent4 = new Intent(FindFixerActivity.this, H5Activity.class);
-                intent4.putExtra("url", Constant.url_h5_skill_ranking);
-                startActivity(intent4);
+                Intent rankingIntent = new Intent(FindFixerActivity.this, H5Activity.class);
+                rankingIntent.putExtra("url", Constant.url_h5_skill_ranking);
+                startActivity(rankingIntent);
                 break;
             case R.id.btn_submit:
                 // Tokens are joined with commas in selection order, e.g. ["a","b","c"] gives

@@ -42,7 +42,7 @@ import com.torlavel.more.breaker.bean.PreOrderInfo;
 import com.torlavel.more.breaker.bean.UniversialDialogBean;
 import com.torlavel.more.breaker.event.ChatStatusEvent;
 import com.torlavel.more.breaker.event.TwoStringEvent;
-import com.torlavel.more.breaker.netease.account.NimAccountInfo;
+import com.torlavel.more.breaker.netease.preference.NimAccountInfo;
 import com.torlavel.more.breaker.netease.myutils.IMChatUtil;
 import com.torlavel.more.breaker.ui.CarDetailActivity;
 import com.torlavel.more.breaker.ui.ShareDialogActivity;
@@ -233,7 +233,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
 
         // Only guests read the local cache. Logged-in state comes from the server result alone.
         if (UserUtil.isNotLogin()) {
-            LocalCacheUtil.getInstance().getQuestion(orderId,new LocalCacheUtil.LoadCallback<BaseQuestionBean>() {
+            LocalCacheUtil.getInstance().loadQuestion(orderId,new LocalCacheUtil.ListLoadCallback<BaseQuestionBean>() {
 
                 @Override
                 public void onItem(BaseQuestionBean item) {
@@ -246,7 +246,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
                 }
 
                 @Override
-                public void onEmpty() {
+                public void onDone() {
 
                 }
             });
@@ -268,7 +268,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
         // Reloading on resume shows changes made on screens opened from here, such as evaluation
         // or payment.
         loadDetail();
-        RobOrderHelper.getInstance().attach(this, 3, false, "问答详情");
+        RobOrderHelper.getInstance().sendUploadRequest(this, 3, false, "问答详情");
     }
 
     //本地模拟消息，不建议使用了
@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
                     // The guest path picks the action from questionBean's flag, not from
                     // isCollected, and keys the cache entry by orderId.
                     if (questionBean != null) {
-                        LocalCacheUtil.getInstance().doAction(orderId, questionBean, questionBean.isVdoCollection() ? LocalCacheUtil.ACTION.DECOLLECT : LocalCacheUtil.ACTION.COLLECT, new LocalCacheUtil.ActionCallback() {
+                        LocalCacheUtil.getInstance().recordQuestionAction(orderId, questionBean, questionBean.isVdoCollection() ? LocalCacheUtil.ACTION.DECOLLECT : LocalCacheUtil.ACTION.COLLECT, new LocalCacheUtil.DoneCallback() {
                             @Override
                             public void onDone() {
                                 // The local state flips only once the cache write reports done.
@@ -435,7 +435,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
                 } else {
                     if (questionBean != null) {
                         // The guest like entry is keyed by questionBean.getNumber().
-                        LocalCacheUtil.getInstance().doAction(questionBean.getNumber(), questionBean, questionBean.isVdoLike() ? LocalCacheUtil.ACTION.DEPRAISE : LocalCacheUtil.ACTION.PRAISE, new LocalCacheUtil.ActionCallback() {
+                        LocalCacheUtil.getInstance().recordQuestionAction(questionBean.getNumber(), questionBean, questionBean.isVdoLike() ? LocalCacheUtil.ACTION.DEPRAISE : LocalCacheUtil.ACTION.PRAISE, new LocalCacheUtil.DoneCallback() {
                             @Override
                             public void onDone() {
                                 isLiked = !isLiked;
@@ -753,7 +753,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
             // imId is set only here, after the views are filled.
             imId = detail.getIm_id();
             fixerToken = detail.getToken();
-            RobOrderHelper.getInstance().attach(OrderDetailActivity.this, 3, false, "问答详情");
+            RobOrderHelper.getInstance().sendUploadRequest(OrderDetailActivity.this, 3, false, "问答详情");
 
             if (messageListView != null) {
                 // The rebuild runs later on the list's queue and is skipped if the screen is
@@ -924,7 +924,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
         public void handleCancelResult(int loadType, List<PreOrderInfo.DataBean> bean) {
             UIUtils.showToastSafe("取消成功");
             // Tells RobOrderHelper that the order was cancelled.
-            RobOrderHelper.getInstance().onOrderCanceled();
+            RobOrderHelper.getInstance().dismissRobDialog();
         }
 
     }

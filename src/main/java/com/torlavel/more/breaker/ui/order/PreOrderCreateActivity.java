@@ -377,7 +377,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
 
         UploadUtils.uploadImage(path, new UploadUtils.ToastUploadListener() {
             @Override
-            public void onUploaded(UploadUtils.UploadResult result) {
+            public void onSuccess4(UploadUtils.UploadResult result) {
                 uploadedImageUrl = result.url;
                 UIUtils.showToastSafe("图片上传成功");
             }
@@ -388,7 +388,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
     public void onAvatarCropped(String path) {
         UploadUtils.uploadImage(path, new UploadUtils.ToastUploadListener() {
             @Override
-            public void onUploaded(UploadUtils.UploadResult result) {
+            public void onSuccess4(UploadUtils.UploadResult result) {
                 uploadedImageUrl = result.url;
                 UIUtils.showToastSafe("图片上传成功");
             }

@@ -126,7 +126,7 @@ public class CarIdentificationActivity extends BaseAvatarChoiceActivity implemen
         // tapping submit before the upload finishes shows the "upload an image" toast.
         UploadUtils.uploadImage(imagePath, new UploadUtils.ToastUploadListener() {
             @Override
-            public void onUploadSuccess(UploadUtils.UploadResult result) {
+            public void onSuccess4(UploadUtils.UploadResult result) {
                 uploadedUrl = result.url;
                 UIUtils.showToastSafe("图片上传成功");
             }
@@ -139,7 +139,7 @@ public class CarIdentificationActivity extends BaseAvatarChoiceActivity implemen
         // uploadedUrl.
         UploadUtils.uploadImage(imagePath, new UploadUtils.ToastUploadListener() {
             @Override
-            public void onUploadSuccess(UploadUtils.UploadResult result) {
+            public void onSuccess4(UploadUtils.UploadResult result) {
                 uploadedUrl = result.url;
                 UIUtils.showToastSafe("图片上传成功");
             }

@@ -52,7 +52,7 @@ import com.torlavel.more.breaker.R;
 import com.torlavel.more.breaker.netease.myutils.IMLoginUtil;
 import com.torlavel.more.breaker.ui.preorder.adapter.FixerTemplate;
 import com.torlavel.more.breaker.utils.CancelOrderUtil;
-import com.torlavel.more.breaker.utils.IMChatUtil;
+import com.torlavel.more.breaker.netease.myutils.IMChatUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -549,8 +549,8 @@ public class PreOrderCreateActivity extends BaseActivityAttacher {
         isOrders = true;
         // Cancels the order timer before switching to the P2P session and closing this screen.
         CancelOrderUtil.getInstance().cancelTimer();
-        IMChatUtil.getInstance().startP2PSession(getActivity(),e.getAccount(),orderNum,"tip消息");
-        IMChatUtil.getInstance().sendP2PTxtMessage(e.getAccount(),currentOrder.content,orderNum);
+        IMChatUtil.getInstance().startChat(getActivity(),e.getAccount(),orderNum,"tip消息");
+        IMChatUtil.getInstance().sendText(e.getAccount(),currentOrder.content,orderNum);
         finish();
     }
 

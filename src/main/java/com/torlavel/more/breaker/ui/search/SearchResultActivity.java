@@ -381,7 +381,7 @@ public class SearchResultActivity extends BaseSearchActivity {
                     fixerList.addAll(dataBean.getSkill());
                 }
             }
-            RobOrderHelper.getInstance().checkRobOrder(SearchResultActivity.this, 3, false, "搜索");
+            RobOrderHelper.getInstance().sendUploadRequest(SearchResultActivity.this, 3, false, "搜索");
             questionAdapter.notifyDataSetChanged();
             fixerAdapter.notifyDataSetChanged();
             caseAdapter.notifyDataSetChanged();

@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -40,6 +42,11 @@ import okio.Okio;
  * 响应按回调类的泛型参数用Gson解析（泛型参数为String时不解析）。
  */
 public class OkHttpClientManager {
+    /**
+     * 服务器地址的系统属性，见 toServer
+     */
+    public static final String SERVER_PROPERTY = "breaker.server";
+
     private static OkHttpClientManager instance;
 
     private final OkHttpClient okHttpClient;
@@ -49,6 +56,13 @@ public class OkHttpClientManager {
     private OkHttpClientManager() {
         // The only place the client is built.
         okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        return chain.proceed(request.newBuilder().url(toServer(request.url())).build());
+                    }
+                })
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -60,6 +74,24 @@ public class OkHttpClientManager {
             instance = new OkHttpClientManager();
         }
         return instance;
+    }
+
+    /**
+     * 系统属性 breaker.server（如 http://127.0.0.1:8090）设置时，url 的协议、主机和端口换成它，
+     * 路径和参数不变；没设置（或 url 不是 http/https）时原样返回。所有请求都经过这里
+     */
+    public static String toServer(String url) {
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        return httpUrl == null ? url : toServer(httpUrl).toString();
+    }
+
+    static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl base = server == null ? null : HttpUrl.parse(server);
+        if (base == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
     //================================ 请求 ================================

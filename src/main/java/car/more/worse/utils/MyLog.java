@@ -1,0 +1,9 @@
+package car.more.worse.utils;
+
+import com.pritetra.lib_base.base_utils.MyLogV2;
+
+/**
+ * 分类日志，与 MyLogV2 相同（d_general、d_im …）
+ */
+public class MyLog extends MyLogV2 {
+}

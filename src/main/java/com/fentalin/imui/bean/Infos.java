@@ -1,0 +1,7 @@
+package com.fentalin.imui.bean;
+
+/**
+ * InfosDto列表里的一项
+ */
+public class Infos {
+}

@@ -1,0 +1,28 @@
+// Stand-in for the NetEase NIM SDK's com.netease.nimlib.sdk.event.model.Event: an event that an account publishes (the in-memory IM publishes none).
+package com.netease.nimlib.sdk.event.model;
+
+import java.io.Serializable;
+
+public class Event implements Serializable {
+    private final int eventType;
+    private final String publisherAccount;
+    private final long publishTime;
+
+    public Event(int eventType, String publisherAccount, long publishTime) {
+        this.eventType = eventType;
+        this.publisherAccount = publisherAccount;
+        this.publishTime = publishTime;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+
+    public String getPublisherAccount() {
+        return publisherAccount;
+    }
+
+    public long getPublishTime() {
+        return publishTime;
+    }
+}

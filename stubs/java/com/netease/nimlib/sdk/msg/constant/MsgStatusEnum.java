@@ -1,0 +1,8 @@
+// Stand-in for the NetEase NIM SDK's com.netease.nimlib.sdk.msg.constant.MsgStatusEnum: a message's sending state.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgStatusEnum {
+    sending,
+    success,
+    fail
+}
