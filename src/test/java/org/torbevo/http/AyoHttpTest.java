@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import car.more.worse.model.http.SampleTopLevelConverter;
+import car.more.worse.model.http.Httper;
 
 import java.util.List;
 
@@ -21,16 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.torbevo.converter.fastjson.FastJsonConverter;
 import org.torbevo.http.callback.BaseHttpCallback;
 import org.torbevo.http.callback.FailInfo;
 import org.torbevo.http.callback.HttpProblem;
 import org.torbevo.http.converter.TypeToken;
-import org.torbevo.http.okhttp3.OkhttpWorker;
-import org.torbevo.http.stream.StreamConverter;
 
 /**
- * A request set up as car.more.worse.model.http.Httper does it (okhttp, SampleTopLevelConverter for
+ * A request made by car.more.worse.model.http.Httper (okhttp, SampleTopLevelConverter for
  * {code, message, result}, fastjson) goes to a local server and comes back to onFinish on the main
  * thread: parsed into the TypeToken's type, or as the failure of each kind.
  */
@@ -85,19 +82,6 @@ public class AyoHttpTest {
         server.shutdown();
     }
 
-    private AyoHttp request(String sid) {
-        return AyoHttp.request()
-                .connectionTimeout(10 * 1000)
-                .writeTimeout(10 * 1000)
-                .readTimeout(10 * 1000)
-                .worker(new OkhttpWorker())
-                .streamConverter(new StreamConverter.StringConverter())
-                .topLevelConverter(new SampleTopLevelConverter())
-                .resonseConverter(new FastJsonConverter<>())
-                .header("os", "android")
-                .header("sid", sid);
-    }
-
     private String url() {
         return server.url("/api.php?r=user/car/list").toString();
     }
@@ -107,7 +91,7 @@ public class AyoHttpTest {
         server.enqueue(new MockResponse().setBody(
                 "{\"code\":0,\"message\":\"\",\"result\":[{\"id\":\"7\",\"name\":\"奥迪\"},{\"id\":\"8\",\"name\":\"宝马\"}]}"));
         Result<List<Car>> r = new Result<>();
-        request("s1").flag("车型").url(url()).actionGet()
+        Httper.getAyoRequest("s1").flag("车型").url(url()).actionGet()
                 .queryString("page", "2").queryString("kw", "车 A")
                 .callback(r, new TypeToken<List<Car>>() {}).fire();
         r.await();
@@ -129,7 +113,7 @@ public class AyoHttpTest {
     public void postSendsParamsAsFormAndBooleanResultIsParsed() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":true}"));
         Result<Boolean> r = new Result<>();
-        request("s2").flag("版本").url(url()).actionPost()
+        Httper.getAyoRequest("s2").flag("版本").url(url()).actionPost()
                 .param("version", "2.1").param("model", "M 1")
                 .callback(r, new TypeToken<Boolean>() {}).fire();
         r.await();
@@ -145,7 +129,7 @@ public class AyoHttpTest {
     public void businessFailureReachesOnFinishAsLogicFailWithTheServersMessage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":3,\"message\":\"验证码错误\",\"result\":null}"));
         Result<Boolean> r = new Result<>();
-        request("s").flag("登录").url(url()).actionGet().callback(r, new TypeToken<Boolean>() {}).fire();
+        Httper.getAyoRequest("s").flag("登录").url(url()).actionGet().callback(r, new TypeToken<Boolean>() {}).fire();
         r.await();
 
         assertEquals(false, r.isSuccess);
@@ -159,7 +143,7 @@ public class AyoHttpTest {
     public void httpErrorStatusIsServerError() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("oops"));
         Result<Boolean> r = new Result<>();
-        request("s").flag("x").url(url()).actionGet().callback(r, new TypeToken<Boolean>() {}).fire();
+        Httper.getAyoRequest("s").flag("x").url(url()).actionGet().callback(r, new TypeToken<Boolean>() {}).fire();
         r.await();
 
         assertEquals(false, r.isSuccess);
@@ -172,7 +156,7 @@ public class AyoHttpTest {
     public void unparsableAnswerIsDataError() throws Exception {
         server.enqueue(new MockResponse().setBody("<html>502 Bad Gateway</html>"));
         Result<Car> r = new Result<>();
-        request("s").flag("x").url(url()).actionGet().callback(r, new TypeToken<Car>() {}).fire();
+        Httper.getAyoRequest("s").flag("x").url(url()).actionGet().callback(r, new TypeToken<Car>() {}).fire();
         r.await();
 
         assertEquals(false, r.isSuccess);
@@ -188,7 +172,7 @@ public class AyoHttpTest {
         String url = gone.url("/api.php").toString();
         gone.shutdown();
         Result<Boolean> r = new Result<>();
-        request("s").flag("x").url(url).actionGet().callback(r, new TypeToken<Boolean>() {}).fire();
+        Httper.getAyoRequest("s").flag("x").url(url).actionGet().callback(r, new TypeToken<Boolean>() {}).fire();
         r.await();
 
         assertEquals(false, r.isSuccess);

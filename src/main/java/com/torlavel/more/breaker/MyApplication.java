@@ -81,6 +81,8 @@ public class MyApplication extends BaseApplication {
     @Override
     public void initOther() {
         App.app = this;
+        org.torbevo.lang.Ayo.init(this);
+        car.more.worse.Core.init(this);
         //友盟统计初始化-->调试模式开启
         MobclickAgent.setDebugMode(true);
 

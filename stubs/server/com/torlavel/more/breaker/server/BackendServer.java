@@ -42,7 +42,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
-    private boolean verbose;
+    private boolean verbose = Boolean.getBoolean("breaker.server.verbose");
 
     interface Route {
         Object handle(Req req);
@@ -353,9 +353,13 @@ public final class BackendServer {
         return m;
     }
 
-    /** The logged-in user: a failure 200001 when sid is missing or unknown. */
+    /** The logged-in user: a plain failure without sid (nobody is logged in yet), 200001 when sid is unknown. */
     Map<String, Object> user(Req req) {
-        Map<String, Object> u = store.user(req.sid());
+        String sid = req.sid();
+        if (sid == null || sid.isEmpty()) {
+            throw new Fail("请先登录");
+        }
+        Map<String, Object> u = store.user(sid);
         if (u == null) {
             throw new Fail(LOGIN_INVALID, "登录已失效，请重新登录");
         }

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.torbevo.core.attacher.ActivityAttacher;
 import org.torbevo.core.attacher.TmplBaseActivity;
 import org.torbevo.lang.Ayo;
@@ -46,7 +45,6 @@ import org.torbevo.lang.Ayo;
  * filed under the first letter of their pinyin, with a header over each letter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CarPickerActivityTest {
 
     private HttpServer server;
@@ -72,6 +70,7 @@ public class CarPickerActivityTest {
         });
         server.start();
         System.setProperty("breaker.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        // the older stack's globals: the context of org.torbevo and the app's role (car owner)
         Application app = RuntimeEnvironment.getApplication();
         Ayo.init(app);
         Core.init(app);

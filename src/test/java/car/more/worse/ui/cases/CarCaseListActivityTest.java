@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.torbevo.core.attacher.TmplBaseActivity;
 import org.torbevo.lang.Ayo;
 import org.torbevo.view.widget.TitleBar;
@@ -44,7 +43,6 @@ import org.torbevo.view.widget.TitleBar;
  * the old backend does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CarCaseListActivityTest {
 
     private HttpServer server;
@@ -68,6 +66,7 @@ public class CarCaseListActivityTest {
         });
         server.start();
         System.setProperty("breaker.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        // the older stack's globals: the context of org.torbevo and the app's role (car owner)
         Application app = RuntimeEnvironment.getApplication();
         Ayo.init(app);
         Core.init(app);

@@ -91,6 +91,7 @@ public class NimChatFlowTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        AllowSendMessageCallback.getInstance().setAllowSendMessage(null);
         if (serverSet) {
             System.clearProperty(SERVER_PROPERTY);
         }
