@@ -96,17 +96,21 @@ public class AppRunner {
         launch(taps, "com.torlavel.more.breaker.ui.MainActivity");
         String next = System.getProperty("run.next");
         if (next != null && !next.isEmpty()) {
-            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                    next.startsWith(".") ? "com.torlavel.more.breaker" + next : next);
-            String extras = System.getProperty("run.extras", "");
-            for (String kv : extras.split(";")) {
-                int eq = kv.indexOf('=');
-                if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
-            }
-            top().startActivity(intent);
-            follow(new ArrayList<String>(), null, 40);
+            open(next, System.getProperty("run.extras", ""));
         }
         System.out.println("screens reached: " + reached + "; written to " + out.getAbsolutePath());
+    }
+
+    /** Opens a screen from the top one, as its caller would, with string extras "k=v;k2=v2". */
+    void open(String screen, String extras) throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                screen.startsWith(".") ? "com.torlavel.more.breaker" + screen : screen);
+        for (String kv : extras.split(";")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        top().startActivity(intent);
+        follow(new ArrayList<String>(), null, 40);
     }
 
     /** Starts the launcher activity and follows the app until {@code until} shows (or nothing moves). */
