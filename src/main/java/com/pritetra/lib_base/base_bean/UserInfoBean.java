@@ -136,7 +136,7 @@ public class UserInfoBean extends BaseBean {
             private String car_img;
             private String car_age;
             private String car_long;
-            private String is_default;
+            private String is_default = "";
             private String auth_status;
 
             public String getId() {

@@ -24,6 +24,10 @@ public class TmplBaseActivity extends AyoActivity {
         super.onCreate(savedInstanceState);
         String clazz = getIntent().getStringExtra(EXTRA_ATTACHER);
         bundleKey = getIntent().getStringExtra(EXTRA_BUNDLE);
+        if (clazz == null) {
+            // a subclass started by its own intent is a screen of its own, with no attacher
+            return;
+        }
         try {
             attacher = (ActivityAttacher) Class.forName(clazz).newInstance();
         } catch (Exception e) {
@@ -44,24 +48,24 @@ public class TmplBaseActivity extends AyoActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        attacher.onPostCreate(savedInstanceState);
+        if (attacher != null) attacher.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        attacher.onResume();
+        if (attacher != null) attacher.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        attacher.onPause();
+        if (attacher != null) attacher.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        attacher.onDestroy();
+        if (attacher != null) attacher.onDestroy();
         if (isFinishing()) {
             BundleManager.getDefault().release(bundleKey);
         }
@@ -71,18 +75,18 @@ public class TmplBaseActivity extends AyoActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        attacher.onActivityResult(requestCode, resultCode, data);
+        if (attacher != null) attacher.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
-        if (!attacher.onBackPressed()) {
+        if (attacher == null || !attacher.onBackPressed()) {
             super.onBackPressed();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return attacher.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return attacher != null && attacher.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 }

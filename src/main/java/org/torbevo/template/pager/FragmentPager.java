@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.flyco.tablayout.SlidingTabLayout;
+
 import java.util.List;
 
 /**
@@ -24,7 +26,7 @@ public class FragmentPager extends ViewPager {
     }
 
     /**
-     * @param tabs     标题栏，是IPagerIndicator时把标题和这个pager交给它
+     * @param tabs     标题栏，是IPagerIndicator或SlidingTabLayout时把标题和这个pager交给它
      * @param listener 翻页监听，可以是null
      */
     public void attach(FragmentManager fm, final List<Fragment> fragments, final String[] titles, View tabs, OnPageChangeListener listener) {
@@ -49,5 +51,6 @@ public class FragmentPager extends ViewPager {
         setOffscreenPageLimit(fragments.size());
         if (listener != null) addOnPageChangeListener(listener);
         if (tabs instanceof IPagerIndicator) ((IPagerIndicator) tabs).setViewPager(this, titles);
+        if (tabs instanceof SlidingTabLayout) ((SlidingTabLayout) tabs).setViewPager(this, titles);
     }
 }

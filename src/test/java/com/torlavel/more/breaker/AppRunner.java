@@ -16,7 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pritetra.lib_base.base_business.UserUtil;
 import com.torlavel.more.breaker.server.BackendServer;
+import com.torlavel.more.breaker.ui.base.WelcomeActivity;
 import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +68,8 @@ public class AppRunner {
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA",
             "android.permission.RECORD_AUDIO"};
 
-    private BackendServer server;
+    /** The replacement server of the running test (its SMS codes, payments, staff replies). */
+    BackendServer server;
     private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     /** Every screen reached, in order, by class name. */
     final List<String> reached = new ArrayList<>();
@@ -80,12 +84,26 @@ public class AppRunner {
         System.setProperty(OkHttpClientManager.SERVER_PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(USER_PERMISSIONS);
+        // a phone with its storage card in
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         System.clearProperty(OkHttpClientManager.SERVER_PROPERTY);
         if (server != null) server.stop();
+        endProcess();
+    }
+
+    /**
+     * The app's process ends: what it keeps in statics (the logged-in user, the first launch) goes
+     * with it, as it would on a phone; Robolectric itself keeps statics from one test to the next.
+     */
+    static void endProcess() throws Exception {
+        UserUtil.exit();
+        java.lang.reflect.Field first = WelcomeActivity.class.getDeclaredField("isFirstLaunch");
+        first.setAccessible(true);
+        first.setBoolean(null, true);
     }
 
     @Test
@@ -136,6 +154,7 @@ public class AppRunner {
                 moved = true;
             }
             closeFinished();
+            answerPermissions();
             Activity top = top();
             if (top == null) break;
             if (!captured.contains(top)) {
@@ -187,11 +206,14 @@ public class AppRunner {
         reached.add(cls.getSimpleName());
     }
 
+    private Object answered;
+
     /** The system's permission dialog, answered as a user who allows what the app asks. */
     private void answerPermissions() {
         Activity top = top();
-        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-        if (request == null) return;
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -203,7 +225,18 @@ public class AppRunner {
             if (c.get().isFinishing()) {
                 open.remove(i);
                 c.pause().stop().destroy();
-                if (i == open.size() && i > 0) open.get(i - 1).start().resume();
+                if (i == open.size() && i > 0) {
+                    ActivityController<? extends Activity> below = open.get(i - 1);
+                    below.start();
+                    try {
+                        // the finished screen's result, when the one below started it for one
+                        shadowOf(below.get()).receiveResult(c.get().getIntent(),
+                                shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with startActivity: no result to hand back
+                    }
+                    below.resume();
+                }
             }
         }
     }

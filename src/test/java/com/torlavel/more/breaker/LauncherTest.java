@@ -29,7 +29,7 @@ public class LauncherTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         host.stopServer();
     }
 

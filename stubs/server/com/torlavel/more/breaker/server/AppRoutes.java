@@ -143,7 +143,7 @@ final class AppRoutes {
         server.route("u/user.add.car", this::saveCars);
         server.route("u/user.car.auth", r -> {
             Map<String, Object> car = car(server.user(r), r.need("id", "车辆"));
-            car.put("car_img", r.need("url", "行驶证照片"));
+            car.put("auth_img", r.need("url", "行驶证照片"));
             car.put("number", r.p("plate"));
             car.put("auth_mobile", r.p("mobile"));
             car.put("auth_status", "1");
@@ -384,8 +384,9 @@ final class AppRoutes {
         server.route("activity/remain.info", r -> {
             Map<String, Object> u = server.user(r);
             Map<String, Object> shake = shake(r);
-            return ok(obj("remain_count", remain(u, shake), "reward_use", ((List<Object>) u.get("prizes")).size(),
-                    "day_use_num", used(u), "daily_rewards", str(shake.get("daily_rewards")), "prize_list", str(shake.get("prize_list"))));
+            // reward_use: the hammers that smash one car; daily_rewards: the red packet (yuan) for a smashed car
+            return ok(obj("remain_count", remain(u, shake), "reward_use", num(shake.get("reward_use")),
+                    "day_use_num", used(u), "daily_rewards", yuan(num(map(shake.get("recover_reward")).get("cents"))), "prize_list", str(shake.get("prize_list"))));
         });
         server.route("activity/add.prize", this::draw);
         server.route("activity/shake.info", r -> {
@@ -469,7 +470,7 @@ final class AppRoutes {
         server.route("b/booking.add", r -> {
             Map<String, Object> u = server.user(r);
             Map<String, Object> s = series(r.need("pserid", "车型"));
-            ((List<Object>) u.get("bookings")).add(0, obj("pserid", s.get("pserid"), "cname", s.get("name"), "pname", s.get("brand"),
+            ((List<Object>) u.get("bookings")).add(0, obj("pserid", s.get("pserid"), "pid", s.get("bid"), "cname", s.get("name"), "pname", s.get("brand"),
                     "address", r.need("address", "地址"), "url", s.get("url"), "time", r.need("time", "时间"),
                     "name", r.need("name", "姓名"), "mobile", mobile(r.p("mobile"))));
             return okMessage("预约成功", "");
@@ -479,7 +480,8 @@ final class AppRoutes {
             List<Object> out = new ArrayList<>();
             for (Object o : (List<Object>) u.get("bookings")) {
                 Map<String, Object> b = map(o);
-                if (r.p("pid").isEmpty() || r.p("pid").equals(b.get("pserid"))) {
+                // pid: the brand
+                if (r.p("pid").isEmpty() || r.p("pid").equals(str(b.get("pid")))) {
                     out.add(obj("cname", b.get("cname"), "pname", b.get("pname"), "address", b.get("address"), "url", b.get("url")));
                 }
             }
@@ -507,7 +509,7 @@ final class AppRoutes {
             return ok(obj("token", token, "domain", server.getBaseUrl() + "/upload-bucket/"));
         });
 
-        // traffic violations: the server keeps no police records, so a search finds none
+        // traffic violations: the records come from the seed's weche.vehicles (the police's data)
         server.route("w/weche.city", r -> ok(list(store.seed.get("weche_cities"))));
         server.route("w/weche.leave", r -> {
             Map<String, Object> u = server.user(r);
@@ -520,12 +522,32 @@ final class AppRoutes {
             Map<String, Object> u = server.user(r);
             r.need("chepai", "车牌号");
             r.need("city", "城市");
+            r.need("chejia", "车架号");
+            r.need("fadongji", "发动机号");
             if (weche(u) <= 0) {
                 throw new Fail("今天的查询次数已用完");
             }
             ((Map<String, String>) u.get("daily")).put("weche", Store.today() + ":" + (wecheUsed(u) + 1));
+            List<Object> found = new ArrayList<>();
+            for (Object o : list(map(store.seed.get("weche")).get("vehicles"))) {
+                Map<String, Object> v = map(o);
+                if (!r.p("chepai").equalsIgnoreCase(str(v.get("chepai")))) {
+                    continue;
+                }
+                if (!str(v.get("chejia")).toUpperCase().endsWith(r.p("chejia").toUpperCase())
+                        || !str(v.get("fadongji")).toUpperCase().endsWith(r.p("fadongji").toUpperCase())) {
+                    throw new Fail("车架号或发动机号与车牌不符");
+                }
+                for (Object w : list(v.get("violations"))) {
+                    if (r.p("city").equals(str(map(w).get("city")))) {
+                        Map<String, Object> out = new LinkedHashMap<>(map(w));
+                        out.remove("city");
+                        found.add(out);
+                    }
+                }
+            }
             Map<String, Object> m = ok(null);
-            m.put("violations", new ArrayList<>());
+            m.put("violations", found);
             return m;
         });
     }
@@ -638,6 +660,9 @@ final class AppRoutes {
             car.put("pid", s == null ? str(in.get("pid")) : s.get("bid"));
             car.put("car_name", str(in.get("car_name")).isEmpty() && s != null ? s.get("name") : str(in.get("car_name")));
             car.put("car_url", str(in.get("car_url")).isEmpty() && s != null ? s.get("url") : str(in.get("car_url")));
+            if (str(car.get("car_img")).isEmpty()) {
+                car.put("car_img", car.get("car_url"));
+            }
             car.put("car_age", str(in.get("car_age")));
             car.put("car_long", str(in.get("car_long")));
             boolean isDefault = "1".equals(str(in.get("is_default"))) && !hasDefault;
@@ -801,7 +826,8 @@ final class AppRoutes {
                 "user_name", u.get("name"), "user_icon", u.get("icon"), "question", question, "pserid", pserid, "car_name", carName,
                 "age", r.p("age"), "longs", r.p("longs"), "url", r.p("url"), "otype", r.p("otype"), "qtype", r.p("qtype"),
                 "tokens", r.p("tokens"), "tag", r.p("tag"), "real_token", fixer, "position_x", r.p("position_x"),
-                "position_y", r.p("position_y"), "city", r.p("postion_city"), "status", fixer.isEmpty() ? WAITING : POINTED,
+                "position_y", r.p("position_y"), "city", r.p("postion_city"),
+                "status", fixer.isEmpty() && !"2".equals(r.p("otype")) ? WAITING : POINTED,
                 "create_millis", System.currentTimeMillis(), "create_date", Store.now(), "skill_token", "", "is_evaluate", "",
                 "paid_with", paidWith, "likes", new LinkedHashSet<String>(), "favs", new LinkedHashSet<String>(),
                 "chat_log", new ArrayList<>());
@@ -821,7 +847,7 @@ final class AppRoutes {
         }
         refresh(o);
         String status = str(o.get("status"));
-        if (!WAITING.equals(status) && !(POINTED.equals(status) && f.get("token").equals(o.get("real_token")))) {
+        if (!WAITING.equals(status) && !(POINTED.equals(status) && pointedTo(o, f))) {
             throw new Fail(SERVING.equals(status) || ENDED.equals(status) ? "订单已被抢" : "订单已失效");
         }
         o.put("status", SERVING);
@@ -835,6 +861,20 @@ final class AppRoutes {
         m.put("result", obj("imid", owner == null ? "" : owner.get("im_id"), "orderNum", o.get("number"), "platPrice", "0",
                 "servicePrice", "0", "type", str(o.get("otype"))));
         return m;
+    }
+
+    /** An order put to chosen technicians: by token (one chosen), or by the MD5 of each token in "tokens" (otype 2). */
+    private static boolean pointedTo(Map<String, Object> o, Map<String, Object> f) {
+        String token = str(f.get("token"));
+        if (token.equals(o.get("real_token"))) {
+            return true;
+        }
+        for (String md5 : str(o.get("tokens")).split(",")) {
+            if (md5.trim().equalsIgnoreCase(Store.md5(token))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object orderDetail(Req r) {
@@ -968,7 +1008,8 @@ final class AppRoutes {
             }
         }
         int cid = (int) num(prize.get("goods_cid"));
-        Map<String, Object> won = obj("id", (int) store.id(), "prize", prize.get("prize"), "img", prize.get("img"), "info", str(prize.get("info")),
+        // id 0 is no win ("谢谢参与")
+        Map<String, Object> won = obj("id", cid == 0 ? 0 : (int) store.id(), "prize", prize.get("prize"), "img", prize.get("img"), "info", str(prize.get("info")),
                 "create_date", Store.now(), "stage_type", 0, "beatCar", false, "goods_cid", cid,
                 "harvest_address", cid == 42 && u.get("recipient") == null ? 0 : 1);
         if (cid != 0) {
@@ -983,7 +1024,15 @@ final class AppRoutes {
         data.put("remain_count", remain(u, shake));
         data.put("day_use_num", usedNow);
         Map<String, Object> m = ok(data);
-        m.put("reward_list", won);
+        if (usedNow % num(shake.get("reward_use")) == 0) {
+            // this hammer smashed the car: the extra red packet for it
+            Map<String, Object> reward = map(shake.get("recover_reward"));
+            money(u, num(reward.get("cents")), str(reward.get("prize")), "1");
+            Map<String, Object> extra = obj("id", (int) store.id(), "prize", reward.get("prize"), "img", reward.get("img"), "info", str(reward.get("info")),
+                    "create_date", Store.now(), "stage_type", 0, "beatCar", true, "goods_cid", num(reward.get("goods_cid")), "harvest_address", 1);
+            ((List<Object>) u.get("prizes")).add(extra);
+            m.put("reward_list", extra);
+        }
         return m;
     }
 
@@ -1058,7 +1107,8 @@ final class AppRoutes {
         } else {
             Map<String, Object> u = store.user(str(g.get("user")));
             if (u != null) {
-                u.put("ask_num", num(u.get("ask_num")) + num(goods.get("buy_pack_num")));
+                // a pack of question vouchers (问答券), which an order uses once the free questions are gone
+                u.put("answer_voucher", num(u.get("answer_voucher")) + num(goods.get("buy_pack_num")));
             }
         }
         return true;

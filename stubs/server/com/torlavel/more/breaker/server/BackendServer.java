@@ -123,6 +123,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The service staff's reply to a complaint, as the backend's console would give it: the reply
+     * is listed under the complaint, which turns "1" (已回复). Nothing over HTTP can do this.
+     */
+    public boolean replyComplaint(String id, String text) {
+        synchronized (store) {
+            return ContentRoutes.reply(store, id, text);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         BackendServer server = start(port);

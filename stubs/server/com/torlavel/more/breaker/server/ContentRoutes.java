@@ -326,7 +326,8 @@ final class ContentRoutes {
             for (Object url : list(c.get("files"))) {
                 files.add(obj("url", url));
             }
-            return ok(obj("content", c.get("content"), "complaint_state", c.get("status"), "file", files, "data", c.get("replies")));
+            // the detail knows one closed state, "2"; the list tells 2 (解决失败) from 3 (已解决)
+            return ok(obj("content", c.get("content"), "complaint_state", closed(c) ? "2" : c.get("status"), "file", files, "data", c.get("replies")));
         });
         server.route("c/complaint.create", r -> {
             Map<String, Object> u = server.user(r);
@@ -345,7 +346,7 @@ final class ContentRoutes {
             }
             Map<String, Object> c = complaint(u, r.p("id"));
             if (!r.p("content").isEmpty()) {
-                if ("2".equals(c.get("status"))) {
+                if (closed(c)) {
                     throw new Fail("投诉已关闭");
                 }
                 ((List<Object>) c.get("replies")).add(obj("name", u.get("name"), "content", r.p("content"), "create_time", Store.now()));
@@ -430,6 +431,7 @@ final class ContentRoutes {
         return "video".equals(kind) ? 2 : "topic".equals(kind) ? 3 : 1;
     }
 
+    /** The viewer's own comments come from mylist, which the app puts in front of the rest (post.list). */
     private Object comments(Req r, boolean mineOnly) {
         Map<String, Object> viewer = server.viewer(r);
         String kind = kindOfTid(r.p("tid"));
@@ -443,7 +445,7 @@ final class ContentRoutes {
         Collections.reverse(all);
         for (Map<String, Object> c : all) {
             if (!kind.equals(c.get("kind")) || !aid.equals(c.get("aid")) || Boolean.TRUE.equals(c.get("deleted"))
-                    || !str(c.get("pid")).isEmpty() || mineOnly && !token.equals(c.get("user"))) {
+                    || !str(c.get("pid")).isEmpty() || mineOnly != token.equals(c.get("user"))) {
                 continue;
             }
             Map<String, Object> v = commentView(c, token);
@@ -658,6 +660,21 @@ final class ContentRoutes {
 
     private static Set<String> pushRead(Map<String, Object> u) {
         return (Set<String>) u.computeIfAbsent("push_read", k -> new java.util.LinkedHashSet<String>());
+    }
+
+    private static boolean closed(Map<String, Object> c) {
+        return "2".equals(c.get("status")) || "3".equals(c.get("status"));
+    }
+
+    static boolean reply(Store store, String id, String text) {
+        for (Map<String, Object> c : store.complaints) {
+            if (id.equals(c.get("id")) && !closed(c)) {
+                ((List<Object>) c.get("replies")).add(obj("name", "客服", "content", text, "create_time", Store.now()));
+                c.put("status", "1");
+                return true;
+            }
+        }
+        return false;
     }
 
     private Map<String, Object> complaint(Map<String, Object> u, String id) {

@@ -177,7 +177,31 @@ final class OldRoutes {
             store.uploadKeys.add(token);
             return ok(obj("token", token, "domain", server.getBaseUrl() + "/upload-bucket/"));
         });
-        route("user/default/searchKeyWords", r -> ok(new ArrayList<>(store.searches.keySet())));
+        route("user/default/searchKeyWords", r -> ok(obj("words", new ArrayList<>(store.searches.keySet()))));
+        // tags: 1 the technicians' skills, 2 the words searched most (the case search's hot words)
+        route("site/tags", r -> {
+            Set<String> names = new LinkedHashSet<>();
+            if ("1".equals(r.p("type"))) {
+                for (Map<String, Object> f : store.fixers()) {
+                    for (String t : str(f.get("tag")).split("\\s+")) {
+                        if (!t.isEmpty()) {
+                            names.add(t);
+                        }
+                    }
+                }
+            } else {
+                List<Map.Entry<String, Integer>> words = new ArrayList<>(store.searches.entrySet());
+                words.sort((a, b) -> b.getValue() - a.getValue());
+                for (Map.Entry<String, Integer> w : words) {
+                    names.add(w.getKey());
+                }
+            }
+            List<Object> tags = new ArrayList<>();
+            for (String n : names) {
+                tags.add(obj("tagId", String.valueOf(tags.size() + 1), "tagName", n));
+            }
+            return ok(obj("nums", tags.size(), "hostWords", tags));
+        });
 
         // system messages
         route("site/userMsgList", r -> {
@@ -202,9 +226,10 @@ final class OldRoutes {
                     items.add(c);
                 }
             }
-            return ok(obj("banner", r.pi("page", 1) == 1 ? banners() : new ArrayList<>(), "list", tops(page(items, r.pi("page", 1), PAGE), viewer)));
+            return ok(obj("banner", r.pi("page", 1) == 1 ? banners() : new ArrayList<>(), "ad", ad(),
+                    "list", tops(page(items, r.pi("page", 1), PAGE), viewer)));
         });
-        route("user/article/DgList", r -> ok(obj("banner", banners(), "list",
+        route("user/article/DgList", r -> ok(obj("banner", banners(), "ad", ad(), "list",
                 tops(page(store.contentOf("article"), r.pi("page", 1), PAGE), server.viewer(r)))));
         route("user/article/search", r -> {
             String key = r.need("keyword", "搜索内容");
@@ -245,6 +270,16 @@ final class OldRoutes {
         });
         BackendServer.Route collectList = r -> {
             Map<String, Object> u = server.user(r);
+            if ("case".equals(r.p("type"))) {
+                List<Map<String, Object>> cases = new ArrayList<>();
+                for (String key : (List<String>) u.get("favs")) {
+                    Map<String, Object> q = key.startsWith("case:") ? caseOf(key.substring(5)) : null;
+                    if (q != null) {
+                        cases.add(q);
+                    }
+                }
+                return ok(caseItems(page(cases, r.pi("page", 1), PAGE), u));
+            }
             String kind = "qa".equals(r.p("type")) || "question".equals(r.p("type")) ? "question" : "article";
             List<Map<String, Object>> things = new ArrayList<>();
             for (String key : (List<String>) u.get("favs")) {
@@ -327,7 +362,7 @@ final class OldRoutes {
             String key = r.p("keyword");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> q : store.publicQuestions()) {
-                if ((key.isEmpty() || Store.contains(q.get("question"), key)) && (r.p("id").isEmpty() || r.p("id").equals(str(q.get("pserid"))))) {
+                if ((key.isEmpty() || Store.contains(q.get("question"), key)) && (r.p("id").isEmpty() || "0".equals(r.p("id")) || r.p("id").equals(str(q.get("pserid"))))) {
                     items.add(q);
                 }
             }
@@ -352,10 +387,175 @@ final class OldRoutes {
         route("user/user/cancelCollect", cancelCollect);
         route("skill/skill/cancelCollect", cancelCollect);
 
+        // repair cases: the answered questions written up (question, the technician's answer, the car)
+        both("case/List", r -> {
+            String key = r.p("keyWords");
+            String pserid = r.p("pserid");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> q : cases()) {
+                if ((key.isEmpty() || Store.contains(q.get("question"), key) || Store.contains(q.get("summary"), key))
+                        && (pserid.isEmpty() || "0".equals(pserid) || pserid.equals(str(q.get("pserid"))))) {
+                    items.add(q);
+                }
+            }
+            if (!key.isEmpty()) {
+                store.searches.merge(key, 1, Integer::sum);
+            }
+            return ok(caseItems(page(items, r.pi("page", 1), PAGE), server.viewer(r)));
+        });
+        both("Case/CaseInfo", r -> {
+            Map<String, Object> viewer = server.viewer(r);
+            Map<String, Object> q = aCase(r.need("caseId", "案例"));
+            Map<String, Object> f = store.user(str(q.get("skill_token")));
+            Map<String, Object> share = map(store.seed.get("share"));
+            Map<String, Object> item = caseItem(q, viewer);
+            item.putAll(obj("authorName", f == null ? "" : f.get("name"), "authorIcon", f == null ? "" : f.get("icon"),
+                    "caseQuestion", q.get("question"), "caseAnwser", q.get("summary"), "carName", str(q.get("car_name")),
+                    "shareUrl", str(share.get("question_url")) + q.get("number"), "shareImg", str(share.get("img")),
+                    "casePhotos", str(q.get("url"))));
+            return ok(item);
+        });
+        both("Case/CaseHandle", r -> {
+            String token = str(server.user(r).get("token"));
+            Map<String, Object> q = aCase(r.need("caseId", "案例"));
+            boolean like = !"bad".equals(r.p("type"));
+            Set<String> likes = (Set<String>) q.get("likes");
+            Set<String> bads = bads(q);
+            (like ? likes : bads).add(token);
+            (like ? bads : likes).remove(token);
+            return ok(true);
+        });
+        both("Case/CaseCollect", r -> {
+            Map<String, Object> u = server.user(r);
+            Map<String, Object> q = aCase(r.need("caseId", "案例"));
+            List<String> favs = (List<String>) u.get("favs");
+            favs.remove("case:" + q.get("id"));
+            favs.add(0, "case:" + q.get("id"));
+            caseFavs(q).add(str(u.get("token")));
+            return ok(true);
+        });
+        both("Case/CaseCollectCancel", r -> {
+            Map<String, Object> u = server.user(r);
+            for (String id : r.need("caseIds", "案例").split(",")) {
+                Map<String, Object> q = caseOf(id.trim());
+                if (q != null) {
+                    ((List<String>) u.get("favs")).remove("case:" + q.get("id"));
+                    caseFavs(q).remove(str(u.get("token")));
+                }
+            }
+            return ok(true);
+        });
+
+        // the points mall: goods bought with points, or drawn for; what a user got is kept as his prizes
+        both("pexchange/NoInformation", r -> ok(obj("count", num(server.user(r).get("points")))));
+        both("pexchange/focuslist", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> g : goods()) {
+                if ("1".equals(g.get("is_recommend"))) {
+                    out.add(obj("id", g.get("id"), "title", g.get("title"), "img", g.get("img"), "points_num", g.get("points_num")));
+                }
+            }
+            return ok(out);
+        });
+        both("pexchange/list", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : goods()) {
+                if ("0".equals(r.p("type")) || "1".equals(r.p("type")) && "1".equals(g.get("is_recommend"))
+                        || "2".equals(r.p("type")) && "1".equals(g.get("is_new"))) {
+                    out.add(g);
+                }
+            }
+            return ok(products(out, r.pi("limit", 0)));
+        });
+        both("pexchange/listByType", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : goods()) {
+                if (r.need("type", "分类").equals(g.get("category"))) {
+                    out.add(g);
+                }
+            }
+            return ok(products(out, 0));
+        });
+        both("pexchange/ExchangeableGoods", r -> {
+            long points = num(server.user(r).get("points"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : goods()) {
+                if (num(g.get("points_num")) <= points && left(g) > 0) {
+                    out.add(g);
+                }
+            }
+            return ok(products(out, r.pi("limit", 0)));
+        });
+        both("pexchange/info", r -> {
+            Map<String, Object> viewer = server.viewer(r);
+            Map<String, Object> g = aGoods(r.need("id", "商品"));
+            boolean won = false;
+            for (Map<String, Object> h : viewer == null ? new ArrayList<Map<String, Object>>() : jfHistory(viewer)) {
+                won |= g.get("id").equals(h.get("pehd_id"));
+            }
+            return ok(obj("id", g.get("id"), "type", g.get("type"), "img", g.get("img"), "title", g.get("title"), "statement", g.get("statement"),
+                    "rule", g.get("rule"), "points_num", g.get("points_num"), "goods_num", g.get("goods_num"),
+                    "status", left(g) > 0 ? "1" : "2", "goods_end_time", "0", "goods_ex_num", g.get("goods_ex_num"),
+                    "thire_url", "", "is_winning", won ? "1" : "0"));
+        });
+        both("pexchange/ex", r -> {
+            Map<String, Object> u = server.user(r);
+            Map<String, Object> g = aGoods(r.need("id", "商品"));
+            long price = num(g.get("points_num"));
+            if (left(g) <= 0) {
+                throw new Fail("已经兑完了");
+            }
+            if (num(u.get("points")) < price) {
+                throw new Fail("积分不足");
+            }
+            int mine = 0;
+            for (Map<String, Object> h : jfHistory(u)) {
+                mine += g.get("id").equals(h.get("pehd_id")) ? 1 : 0;
+            }
+            if (num(g.get("goods_ex_num")) >= 0 && mine >= num(g.get("goods_ex_num"))) {
+                throw new Fail("已达到兑换上限");
+            }
+            u.put("points", num(u.get("points")) - price);
+            String type = str(g.get("type"));
+            if (draw(g) && store.random.nextDouble() >= ((Number) g.getOrDefault("draw_rate", 0)).doubleValue()) {
+                return ok(obj("pe_id", "", "e_code", "", "is_draw", "0"));
+            }
+            g.put("exchanged", num(g.get("exchanged")) + 1);
+            boolean code = "1".equals(type) || "3".equals(type) || "5".equals(type) || "7".equals(type);
+            Map<String, Object> h = obj("id", String.valueOf(store.id()), "pehd_id", g.get("id"), "type", type, "img", g.get("img"),
+                    "title", g.get("title"), "points_num", g.get("points_num"), "code", code ? String.format("%08d", store.random.nextInt(100_000_000)) : "",
+                    "address", "", "phone", "", "name", "", "status", "1", "goods_end_time", "0", "instime", Store.now());
+            jfHistory(u).add(0, h);
+            return ok(obj("pe_id", h.get("id"), "e_code", h.get("code"), "is_draw", "1"));
+        });
+        both("pexchange/PrizeList", r -> ok(new ArrayList<>(jfHistory(server.user(r)))));
+        both("pexchange/Information", r -> {
+            Map<String, Object> u = server.user(r);
+            for (Map<String, Object> h : jfHistory(u)) {
+                if (r.need("id", "兑换记录").equals(h.get("id"))) {
+                    h.put("phone", r.need("phone", "手机号"));
+                    for (String k : new String[]{"name", "address"}) {
+                        if (!r.p(k).isEmpty()) {
+                            h.put(k, r.p(k));
+                        }
+                    }
+                    return ok(true);
+                }
+            }
+            throw new Fail("兑换记录不存在");
+        });
+
         // orders
         route("user/order/Create", r -> {
             Map<String, Object> u = server.user(r);
-            Map<String, Object> m = new AppRouteCall(server).call("c/order.create", r.sid(), "question", r.need("description", "问题描述"),
+            // the screen URL-encodes the question itself, on top of the request's own encoding
+            String question;
+            try {
+                question = java.net.URLDecoder.decode(r.need("description", "问题描述"), "UTF-8");
+            } catch (Exception e) {
+                question = r.p("description");
+            }
+            Map<String, Object> m = new AppRouteCall(server).call("c/order.create", r.sid(), "question", question,
                     "pserid", r.p("pserid"), "real_token", r.p("skilltoken"), "otype", r.p("type"));
             return ok(oldOrder(store.orders.get(str(map(m.get("data")).get("number"))), u));
         });
@@ -372,11 +572,12 @@ final class OldRoutes {
             new AppRouteCall(server).call("c/order.goings", r.sid());
             for (Map<String, Object> o : store.orders.values()) {
                 String s = str(o.get("status"));
-                if (u.get("token").equals(o.get("user_token")) && ("1".equals(s) || "2".equals(s) || "3".equals(s))) {
+                // running: a technician has taken it and serves it now
+                if (u.get("token").equals(o.get("user_token")) && "3".equals(s)) {
                     return ok(oldOrder(o, u));
                 }
             }
-            return ok(null);
+            throw new Fail("没有进行中的订单");
         });
         route("skill/order/GetOngoingOrder", r -> {
             Map<String, Object> f = server.user(r);
@@ -418,6 +619,26 @@ final class OldRoutes {
             }
             return ok(out);
         });
+        // my questions (owner) and my answers (technician): MyQaInfo, newest first
+        BackendServer.Route myQa = r -> {
+            Map<String, Object> u = server.user(r);
+            String side = "skill".equals(u.get("role")) ? "skill_token" : "user_token";
+            List<Map<String, Object>> all = new ArrayList<>(store.orders.values());
+            Collections.reverse(all);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : all) {
+                if (u.get("token").equals(o.get(side))) {
+                    String s = str(o.get("status"));
+                    out.add(obj("id", str(o.get("id")).isEmpty() ? o.get("number") : o.get("id"), "orderNum", o.get("number"),
+                            "recordNum", String.valueOf(list(o.get("chat_log")).size()), "ask", o.get("question"), "carName", str(o.get("car_name")), "carLogo", "",
+                            "time", str(o.get("create_date")), "status", "4".equals(s) || "5".equals(s) || "6".equals(s) ? 1 : 0,
+                            "isEvaluate", "1".equals(str(o.get("is_evaluate"))) ? 1 : 0));
+                }
+            }
+            return ok(out);
+        };
+        route("user/user/MyConsult", myQa);
+        route("skill/skill/MyAnswer", myQa);
         route("user/user/skillInfo", r -> {
             for (Map<String, Object> f : store.fixers()) {
                 if (r.need("jid", "技师").equals(f.get("im_id")) || r.p("jid").equals(f.get("token"))) {
@@ -437,38 +658,53 @@ final class OldRoutes {
             List<Object> msgs = new ArrayList<>();
             for (Object c : list(o.get("chat_log"))) {
                 Map<String, Object> m = map(c);
-                msgs.add(obj("from", "1".equals(str(m.get("is_auth"))) ? "skill" : "user", "type", m.get("type"), "time", str(o.get("create_date")),
+                // the old chat's types: 1 text, 2 picture, 3 voice
+                String type = "PICTURE".equals(m.get("type")) ? "2" : "AUDIO".equals(m.get("type")) ? "3" : "1";
+                msgs.add(obj("from", "1".equals(str(m.get("is_auth"))) ? "skill" : "user", "type", type, "time", str(o.get("create_date")),
                         "content", "TEXT".equals(m.get("type")) ? m.get("text") : m.get("url"), "width", str(m.get("width")),
                         "height", str(m.get("height")), "timeLength", str(m.get("length"))));
             }
-            return ok(obj("userInfo", imUser(owner), "skillInfo", imUser(f), "msgList", msgs));
+            // an asker who is no user here (seed questions) is shown by the name the question keeps
+            Map<String, Object> asker = owner != null ? imUser(owner) : obj("jid", "", "name", str(o.get("user_name")), "icon", "");
+            return ok(obj("userInfo", asker, "skillInfo", f == null ? obj("jid", "", "name", "", "icon", "") : imUser(f), "msgList", msgs));
         });
         BackendServer.Route evaluation = r -> {
             Map<String, Object> o = store.orders.get(r.need("orderNum", "订单号"));
             if (o == null) {
                 throw new Fail("订单不存在");
             }
+            // the old screens' own marks, else the stars given in the running app on every bar
             Map<String, Object> e = map(o.get("old_evaluation"));
-            return ok(obj("orderStatus", "4".equals(o.get("status")) ? 1 : 0, "questionStatus", str(e.get("questionStatus")),
-                    "feel", str(e.get("feel")), "attitude", str(e.get("attitude")), "specialty", str(e.get("specialty")),
-                    "complainOption", str(e.get("complainOption")), "meta", str(o.get("evaluate_msg")), "evaluateTime", str(e.get("time")),
-                    "status", "4".equals(o.get("status")) ? ("0".equals(o.get("is_evaluate")) ? "5" : "4") : "3".equals(o.get("status")) ? "1" : "6",
+            String stars = num(o.get("evaluate_num")) > 0 ? String.valueOf(num(o.get("evaluate_num"))) : "0";
+            long n = num(stars);
+            boolean complained = "2".equals(str(o.get("is_evaluate")));
+            return ok(obj("orderStatus", complained ? 0 : 1,
+                    "questionStatus", e.containsKey("questionStatus") ? str(e.get("questionStatus")) : n >= 4 ? "1" : n == 3 ? "2" : n > 0 ? "3" : "",
+                    "feel", e.containsKey("feel") ? str(e.get("feel")) : stars, "attitude", e.containsKey("attitude") ? str(e.get("attitude")) : stars,
+                    "specialty", e.containsKey("specialty") ? str(e.get("specialty")) : stars, "resolve", e.containsKey("resolve") ? str(e.get("resolve")) : stars,
+                    "complainOption", e.containsKey("complainOption") ? str(e.get("complainOption")) : "[]",
+                    "meta", str(o.get("evaluate_msg")), "evaluateTime", str(e.get("time")),
+                    // a complaint: 0 not appealed, 1 the technician appealed; else the order's state
+                    "status", complained ? (str(o.get("complain_reply")).isEmpty() ? "0" : "1")
+                            : "4".equals(o.get("status")) ? ("0".equals(o.get("is_evaluate")) ? "5" : "4") : "3".equals(o.get("status")) ? "1" : "6",
                     "orderNum", o.get("number")));
         };
         route("user/order/OrderEvaluation", evaluation);
         route("skill/order/OrderEvaluation", evaluation);
         route("user/order/EvaluateOrder", r -> {
             Map<String, Object> m = new AppRouteCall(server).call("c/order.ealuate", r.sid(), "number", r.need("orderNum", "订单号"),
-                    "num", String.valueOf(Math.max(1, 6 - num(r.p("attitude")))), "msg", r.p("resolve"), "tag", r.p("feel"), "type", "1");
+                    "num", String.valueOf(Math.min(5, Math.max(1, num(r.p("attitude"))))), "msg", "", "tag", "", "type", "1");
+            // the marks are the stars of the four bars
             store.orders.get(r.p("orderNum")).put("old_evaluation", obj("questionStatus", r.p("questionStatus"), "feel", r.p("feel"),
-                    "attitude", r.p("attitude"), "specialty", r.p("specialty"), "time", Store.now()));
+                    "attitude", r.p("attitude"), "specialty", r.p("specialty"), "resolve", r.p("resolve"), "time", Store.now()));
             return ok(obj("points", 0));
         });
         route("user/order/ComplainOrder", r -> {
             new AppRouteCall(server).call("c/order.ealuate", r.sid(), "number", r.need("orderNum", "订单号"), "num", "1",
                     "msg", r.p("complainMeta"), "tag", r.p("complainOption"), "type", "2");
+            // the reasons come as "2,4" and are read back as a JSON array
             store.orders.get(r.p("orderNum")).put("old_evaluation", obj("questionStatus", r.p("questionStatus"),
-                    "complainOption", r.p("complainOption"), "time", Store.now()));
+                    "complainOption", Json.write(java.util.Arrays.asList(r.p("complainOption").split(","))), "time", Store.now()));
             return ok(obj("points", 0));
         });
         route("skill/order/ReplyComplain", r -> {
@@ -496,11 +732,14 @@ final class OldRoutes {
                 if (r.need("id", "品牌").equals(str(b.get("id")))) {
                     List<Object> out = new ArrayList<>();
                     for (Object g : list(b.get("children"))) {
+                        // bid: the maker, whose name heads its series in the list
+                        String maker = str(b.get("id")) + out.size();
                         List<Object> series = new ArrayList<>();
                         for (Object s : list(map(g).get("carSer"))) {
-                            series.add(obj("name", map(s).get("name"), "bid", map(s).get("pserid"), "bidname", map(g).get("name")));
+                            series.add(obj("name", map(s).get("name"), "bid", maker, "bidname", map(g).get("name"),
+                                    "pserid", map(s).get("pserid"), "pbid", b.get("id")));
                         }
-                        out.add(obj("name", map(g).get("name"), "pbid", b.get("id"), "bid", b.get("id"), "carSer", series));
+                        out.add(obj("name", map(g).get("name"), "pbid", b.get("id"), "bid", maker, "carSer", series));
                     }
                     return ok(out);
                 }
@@ -559,17 +798,24 @@ final class OldRoutes {
 
     /** RespLogin / RespRegist / UserInfo. */
     private Map<String, Object> userInfo(Map<String, Object> u) {
-        StringBuilder cars = new StringBuilder();
+        // myCar and tagList are JSON arrays in a string (CarSeries, TagTech)
+        List<Object> cars = new ArrayList<>();
         for (Object c : list(u.get("my_car"))) {
-            cars.append(cars.length() == 0 ? "" : ",").append(str(map(c).get("car_name")));
+            cars.add(obj("name", str(map(c).get("car_name")), "pserid", str(map(c).get("pserid"))));
+        }
+        List<Object> tags = new ArrayList<>();
+        for (String t : str(u.get("tag")).split("\\s+")) {
+            if (!t.isEmpty()) {
+                tags.add(obj("tagId", String.valueOf(tags.size() + 1), "tagName", t));
+            }
         }
         boolean signed = Store.today().equals(((Map<String, String>) u.get("daily")).get("sign"));
         return obj("sid", u.get("token"), "token", u.get("token"), "user_id", u.get("uid"), "jid", u.get("im_id"), "imid", u.get("im_id"),
                 "imtoken", u.get("im_token"), "nickname", u.get("name"), "username", u.get("mobile"), "mobile", u.get("mobile"),
                 "icon", u.get("icon"), "sex", u.get("sex"), "age", u.get("age"), "isSign", signed ? "1" : "0",
-                "pointsNum", String.valueOf(u.get("points")), "points_nums", String.valueOf(u.get("points")), "myCar", cars.toString(),
+                "pointsNum", String.valueOf(u.get("points")), "points_nums", String.valueOf(u.get("points")), "myCar", Json.write(cars),
                 "starLevel", store.evaluation(u), "banziLevel", str(u.get("banzi_level")), "isV", "skill".equals(u.get("role")) ? "1" : "0",
-                "tagList", str(u.get("tag")), "bodies", str(u.get("tag")), "realname", u.get("name"), "title", str(u.get("tag")),
+                "tagList", Json.write(tags), "bodies", str(u.get("tag")), "realname", u.get("name"), "title", str(u.get("tag")),
                 "skillStatus", "0".equals(str(u.get("receiving"))) ? "0" : "1");
     }
 
@@ -583,6 +829,18 @@ final class OldRoutes {
         return out;
     }
 
+    /** The advert in the middle of the article lists (HomeAD): the service tab's first ad, opened as an H5 page. */
+    private Map<String, Object> ad() {
+        List<Object> ads = list(map(store.seed.get("service")).get("ad"));
+        if (ads.isEmpty()) {
+            return obj("focusUrl", null);
+        }
+        Map<String, Object> a = map(ads.get(0));
+        return obj("focusUrl", a.get("img"), "focusMeta", a.get("title"), "title", a.get("title"), "redirectUrl", a.get("link"),
+                "focusType", "4", "thirdId", str(a.get("id")), "shareTitle", a.get("title"), "shareDesc", a.get("title"),
+                "shareIcon", a.get("img"), "shareUrl", a.get("link"));
+    }
+
     /** Top items of the article lists. */
     private List<Object> tops(List<Map<String, Object>> items, Map<String, Object> viewer) {
         String token = viewer == null ? "" : str(viewer.get("token"));
@@ -590,7 +848,8 @@ final class OldRoutes {
         for (Map<String, Object> c : items) {
             Set<String> likes = (Set<String>) c.get("likes");
             out.add(obj("id", c.get("id"), "articleTitle", c.get("title"), "articleTime", str(c.get("send_time")),
-                    "commentNum", String.valueOf(store.commentCount("article", str(c.get("id")))), "coverImg", list(c.get("images")),
+                    "commentNum", String.valueOf(store.commentCount("article", str(c.get("id")))), "articleIcon", list(c.get("images")),
+                    "articleIconType", list(c.get("images")).size() >= 3 ? "2" : "1",
                     "viewNum", String.valueOf(c.get("reads")), "zanNum", String.valueOf(likes.size()), "isHandle", likes.contains(token) ? 1 : 0,
                     "isCollect", ((Set<String>) c.get("favs")).contains(token) ? 1 : 0, "isDaogou", false));
         }
@@ -709,9 +968,10 @@ final class OldRoutes {
         Map<String, Object> owner = store.user(str(q.get("user_token")));
         Map<String, Object> f = store.user(str(q.get("skill_token")));
         Map<String, Object> share = map(store.seed.get("share"));
-        return obj("id", q.get("id"), "recordNum", q.get("number"), "orderNum", q.get("number"), "stringTime", str(q.get("create_date")),
+        // recordNum: how many messages the chat holds
+        return obj("id", q.get("id"), "recordNum", String.valueOf(list(q.get("chat_log")).size()), "orderNum", q.get("number"), "stringTime", str(q.get("create_date")),
                 "askTime", str(q.get("create_date")), "ask", q.get("question"), "carName", str(q.get("car_name")), "carLogo", "",
-                "answerTime", str(q.get("end_time")), "askType", "1", "answer", str(q.get("summary")), "answerType", "1", "caseId", 0,
+                "answerTime", str(q.get("end_time")), "askType", "1", "answer", str(q.get("summary")), "answerType", "1", "caseId", str(q.get("summary")).isEmpty() ? 0 : num(q.get("id")),
                 "isCollect", ((Set<String>) q.get("favs")).contains(token) ? 1 : 0, "shareTitle", q.get("question"),
                 "shareMeta", str(share.get("content")), "shareUrl", str(share.get("question_url")) + q.get("number"),
                 "shareImg", str(share.get("img")),
@@ -720,12 +980,118 @@ final class OldRoutes {
                         "nickname", f.get("name"), "isV", "1", "starLevel", store.evaluation(f), "banziLevel", str(f.get("banzi_level"))));
     }
 
+    /** The cases: public questions that a technician answered with a summary, newest first. */
+    private List<Map<String, Object>> cases() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> q : store.publicQuestions()) {
+            if (!str(q.get("summary")).isEmpty()) {
+                out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private Map<String, Object> caseOf(String id) {
+        for (Map<String, Object> q : cases()) {
+            if (id.equals(str(q.get("id")))) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> aCase(String id) {
+        Map<String, Object> q = caseOf(id);
+        if (q == null) {
+            throw new Fail("案例不存在");
+        }
+        return q;
+    }
+
+    private static Set<String> bads(Map<String, Object> q) {
+        return (Set<String>) q.computeIfAbsent("bads", k -> new LinkedHashSet<String>());
+    }
+
+    private static Set<String> caseFavs(Map<String, Object> q) {
+        return (Set<String>) q.computeIfAbsent("case_favs", k -> new LinkedHashSet<String>());
+    }
+
+    private List<Object> caseItems(List<Map<String, Object>> items, Map<String, Object> viewer) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> q : items) {
+            out.add(caseItem(q, viewer));
+        }
+        return out;
+    }
+
+    /** CaseItem: isHandle 1 voted good, 2 voted bad. */
+    private Map<String, Object> caseItem(Map<String, Object> q, Map<String, Object> viewer) {
+        String token = viewer == null ? "" : str(viewer.get("token"));
+        Set<String> likes = (Set<String>) q.get("likes");
+        Map<String, Object> f = store.user(str(q.get("skill_token")));
+        String icon = str(q.get("url")).isEmpty() ? (f == null ? "" : str(f.get("icon"))) : str(q.get("url"));
+        return obj("caseId", str(q.get("id")), "caseTitle", q.get("question"), "caseTime", str(q.get("create_date")),
+                "zanNum", likes.size(), "badNum", bads(q).size(), "caseIcon", icon,
+                "isCollect", caseFavs(q).contains(token) ? 1 : 0,
+                "isHandle", likes.contains(token) ? 1 : bads(q).contains(token) ? 2 : 0);
+    }
+
+    private List<Map<String, Object>> goods() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(store.seed.get("points_goods"))) {
+            out.add(map(o));
+        }
+        return out;
+    }
+
+    private Map<String, Object> aGoods(String id) {
+        for (Map<String, Object> g : goods()) {
+            if (id.equals(g.get("id"))) {
+                return g;
+            }
+        }
+        throw new Fail("商品不存在");
+    }
+
+    /** How many of the goods are still to be had. */
+    private static long left(Map<String, Object> g) {
+        return num(g.get("goods_num")) - num(g.get("exchanged"));
+    }
+
+    /** JFProduct items (goods_ex_num/goods_num: how many went of how many; type 2 bought, else drawn); limit 0 is all of them. */
+    private static List<Object> products(List<Map<String, Object>> goods, long limit) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (limit > 0 && out.size() >= limit) {
+                break;
+            }
+            out.add(obj("id", g.get("id"), "img", g.get("img"), "title", g.get("title"), "points_num", g.get("points_num"),
+                    "goods_num", g.get("goods_num"), "goods_ex_num", String.valueOf(num(g.get("exchanged"))), "is_recommend", g.get("is_recommend"),
+                    "is_new", g.get("is_new"), "type", draw(g) ? "1" : "2"));
+        }
+        return out;
+    }
+
+    /** Types 3, 4, 7 and 8 are drawn for, the others bought. */
+    private static boolean draw(Map<String, Object> g) {
+        return "3478".contains(str(g.get("type")));
+    }
+
+    private static List<Map<String, Object>> jfHistory(Map<String, Object> u) {
+        return (List<Map<String, Object>>) u.computeIfAbsent("jf_history", k -> new ArrayList<Map<String, Object>>());
+    }
+
     /** PreOrderInfo of the older screens. */
     private Map<String, Object> oldOrder(Map<String, Object> o, Map<String, Object> owner) {
         Map<String, Object> f = store.user(str(o.get("skill_token")));
         String s = str(o.get("status"));
-        return obj("orderNum", o.get("number"), "imid", f == null ? "" : f.get("im_id"), "create_time", str(o.get("create_date")),
-                "rob_time", str(o.get("order_time")), "description", o.get("question"), "order_status", s,
+        return obj("orderNum", o.get("number"), "imid", f == null ? "" : f.get("im_id"),
+                // the seconds still to wait for a technician
+                "create_time", String.valueOf(Math.max(0, num(map(store.seed.get("order")).get("wait_seconds"))
+                        - (System.currentTimeMillis() - num(o.get("create_millis"))) / 1000)),
+                // the seconds of service left once a technician has taken it
+                "rob_time", "3".equals(str(o.get("status"))) ? String.valueOf(Math.max(0, num(map(store.seed.get("order")).get("service_seconds"))
+                        - (System.currentTimeMillis() - num(o.get("rob_millis"))) / 1000)) : "", "description", o.get("question"), "order_status", s,
                 "isEnd", "4".equals(s) || "5".equals(s) || "6".equals(s) ? "1" : "0", "isNew", "1".equals(s) || "2".equals(s),
                 "userInfo", owner == null ? null : obj("userJid", owner.get("im_id"), "nickname", owner.get("name"), "icon", owner.get("icon"),
                         "imid", owner.get("im_id")),
@@ -735,7 +1101,7 @@ final class OldRoutes {
     }
 
     private Map<String, Object> imUser(Map<String, Object> u) {
-        return u == null ? null : obj("userId", u.get("im_id"), "nickname", u.get("name"), "icon", u.get("icon"));
+        return u == null ? null : obj("jid", u.get("im_id"), "name", u.get("name"), "icon", u.get("icon"));
     }
 
     private List<Map<String, Object>> consulted(Map<String, Object> u) {

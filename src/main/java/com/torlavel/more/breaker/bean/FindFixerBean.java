@@ -81,6 +81,19 @@ public class FindFixerBean extends BaseBean {
             public void setSelect(boolean select) {
                 this.isSelect = select;
             }
+
+            /**
+             * 同一技师可出现在几组中，按 token 视为同一个（选中列表据此去重）
+             */
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof DataBean && token != null && token.equals(((DataBean) o).token);
+            }
+
+            @Override
+            public int hashCode() {
+                return token == null ? 0 : token.hashCode();
+            }
         }
     }
 }

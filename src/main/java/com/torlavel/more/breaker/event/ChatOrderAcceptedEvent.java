@@ -1,9 +1,9 @@
 package com.torlavel.more.breaker.event;
 
 /**
- * 从聊天页查询到订单已被接（status "3"），带技师头像
+ * 从提问入口查询到订单已被接（status "3"），带技师头像；作为 ChatOpenEvent 投递，首页据此打开与技师的聊天
  */
-public class ChatOrderAcceptedEvent {
+public class ChatOrderAcceptedEvent extends ChatOpenEvent {
 
     private String orderNumber;
 
@@ -16,6 +16,7 @@ public class ChatOrderAcceptedEvent {
     private String fixerIcon;
 
     public ChatOrderAcceptedEvent(String orderNumber, String status, String imId, String fixerName, String fixerIcon) {
+        super(imId, orderNumber);
         this.orderNumber = orderNumber;
         this.status = status;
         this.imId = imId;

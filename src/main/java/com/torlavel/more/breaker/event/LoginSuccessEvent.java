@@ -3,6 +3,6 @@ package com.torlavel.more.breaker.event;
 /**
  * 登录成功；不带数据
  */
-public class LoginSuccessEvent {
+public class LoginSuccessEvent extends LoginEvent {
 
 }

@@ -999,6 +999,8 @@ public class MainActivity extends BaseAppDoubleClickExitActivity implements Coun
      */
     private void dismissOrderDialog() {
         try {
+            // 等待接单弹窗由 RobOrderHelper 显示
+            RobOrderHelper.getInstance().dismissRobDialog();
             if (dialog != null) {
                 dialog.stopCountDown();
                 dialog.dismiss();

@@ -32,7 +32,7 @@ public class SecurityCodeView extends FrameLayout {
     /**
      * 验证码位数
      */
-    private static final int CODE_LENGTH = 4;
+    private static final int CODE_LENGTH = 6;
 
     private final EditText editText;
     private final TextView[] boxes = new TextView[CODE_LENGTH];
@@ -57,8 +57,8 @@ public class SecurityCodeView extends FrameLayout {
             border.setStroke((int) density, Color.parseColor("#CCCCCC"));
             border.setCornerRadius(4 * density);
             box.setBackground(border);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density));
-            params.leftMargin = params.rightMargin = (int) (8 * density);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (44 * density), (int) (48 * density));
+            params.leftMargin = params.rightMargin = (int) (5 * density);
             row.addView(box, params);
             boxes[i] = box;
         }

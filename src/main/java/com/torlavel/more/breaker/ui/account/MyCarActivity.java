@@ -255,17 +255,16 @@ public class MyCarActivity extends BaseGeneralActivity {
     }
 
     /**
-     * A car picked elsewhere arrives as four strings: the first is the name and the third is the
-     * pserid. A new car starts with empty mileage and age and auth status "0", and it is saved at
+     * A car picked elsewhere arrives as four strings: the name, the pserid, the picture and the
+     * brand id. A new car starts with empty mileage and age and auth status "0", and it is saved at
      * once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceived(FourStringEvent event) {
         UserInfoBean.DataBean.MyCarBean bean = new UserInfoBean.DataBean.MyCarBean();
         bean.setCar_name(event.getFirst());
-        bean.setPserid(event.getThird());
-        bean.setCar_img(event.getFourth());
-        bean.setCar_img(event.getSecond());
+        bean.setPserid(event.getSecond());
+        bean.setCar_img(event.getThird());
         bean.setCar_long("");
         bean.setCar_age("");
         bean.setAuth_status("0");

@@ -290,12 +290,12 @@ public class BookingCarActivity extends BaseGeneralActivity {
     }
 
     /**
-     * Another path for choosing a car. The first string is the display name and the third is the
-     * id. The other two strings are ignored here.
+     * Another path for choosing a car. The first string is the display name and the second is the
+     * id (pserid). The other two strings are ignored here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceived(FourStringEvent fourStringEvent) {
         tvCar.setText(fourStringEvent.getFirst());
-        carId = fourStringEvent.getThird();
+        carId = fourStringEvent.getSecond();
     }
 }

@@ -32,7 +32,7 @@ public class PPNewsActivity extends BaseGeneralActivity {
     public void initEvent() {
         String pid = getIntent().getStringExtra("pid");
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_frag, FragmentFactory.createFragment(FragmentFactory.TYPE_ARTICLE, false, pid == null ? "" : pid))
+                .replace(R.id.fl_frag, FragmentFactory.createFragment(FragmentFactory.TYPE_ARTICLE, false, pid == null ? "" : pid, "品牌资讯"))
                 .commit();
     }
 }

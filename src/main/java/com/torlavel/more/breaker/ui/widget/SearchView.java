@@ -10,8 +10,10 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -107,6 +109,17 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         });
 
         etInput.setOnClickListener(this);
+        // The keyboard's search key starts the search.
+        etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+                notifyStartSearching(etInput.getText().toString());
+                return true;
+            }
+        });
 
     }
 
