@@ -1,12 +1,9 @@
-// Stand-in for iFlytek's com.iflytek.cloud.RecognizerResult (speech SDK, not on Maven Central): one JSON piece of recognised text.
+// Stand-in for iFlytek's com.iflytek.cloud.RecognizerResult (speech SDK, not on Maven Central): one JSON piece of recognised text; the stand-in
+// recognizer (see SpeechRecognizer) never has one.
 package com.iflytek.cloud;
 
 public class RecognizerResult {
-    private final String resultString;
-
-    public RecognizerResult(String resultString) {
-        this.resultString = resultString;
-    }
+    private String resultString;
 
     public String getResultString() {
         return resultString;

@@ -7,14 +7,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
     /** iFlytek's code for "no usable network connection". */
     private static final int ERROR_NO_NETWORK = 20001;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
 
     private SpeechRecognizer() {
@@ -33,15 +29,8 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
-    /** A null value removes the parameter; "params" with null clears them all. */
+    /** The parameters would go with the request to the server, which the stand-in never sends. */
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            parameters.clear();
-        } else if (value == null) {
-            parameters.remove(key);
-        } else {
-            parameters.put(key, value);
-        }
         return true;
     }
 

@@ -1,26 +1,26 @@
-// Stand-in for Umeng share's com.umeng.socialize.PlatformConfig (share SDK, not on Maven Central): keeps the app
-// keys of each platform.
+// Stand-in for Umeng share's com.umeng.socialize.PlatformConfig (share SDK, not on Maven Central): notes which platforms
+// were given app keys (sharing and sign-in fail either way, see UMShareAPI; only the error tells them apart).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.EnumSet;
+import java.util.Set;
 
 public class PlatformConfig {
-    static final Map<SHARE_MEDIA, String[]> configs = new EnumMap<>(SHARE_MEDIA.class);
+    static final Set<SHARE_MEDIA> configs = EnumSet.noneOf(SHARE_MEDIA.class);
 
     public static void setWeixin(String appId, String appSecret) {
-        configs.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
-        configs.put(SHARE_MEDIA.WEIXIN_CIRCLE, new String[]{appId, appSecret});
+        configs.add(SHARE_MEDIA.WEIXIN);
+        configs.add(SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
     public static void setSinaWeibo(String appKey, String appSecret) {
-        configs.put(SHARE_MEDIA.SINA, new String[]{appKey, appSecret});
+        configs.add(SHARE_MEDIA.SINA);
     }
 
     public static void setQQZone(String appId, String appKey) {
-        configs.put(SHARE_MEDIA.QQ, new String[]{appId, appKey});
-        configs.put(SHARE_MEDIA.QZONE, new String[]{appId, appKey});
+        configs.add(SHARE_MEDIA.QQ);
+        configs.add(SHARE_MEDIA.QZONE);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Umeng share's com.umeng.socialize.ShareAction (shares through the QQ, WeChat and Weibo apps; not on
-// Maven Central). Sharing is not rebuilt: share() reports an error, as when the platform's app cannot be reached.
+// Maven Central). Sharing is not rebuilt: share() reports an error, as when the platform's app cannot be reached,
+// so the content given to share is not kept.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,16 +11,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
-    private String title;
-    private String text;
-    private String targetUrl;
-    private UMImage media;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -33,22 +28,18 @@ public class ShareAction {
     }
 
     public ShareAction withTitle(String title) {
-        this.title = title;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
         return this;
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

@@ -39,7 +39,7 @@ public class UMShareAPI {
     }
 
     static Throwable unreachable(SHARE_MEDIA platform) {
-        if (!PlatformConfig.configs.containsKey(platform)) {
+        if (!PlatformConfig.configs.contains(platform)) {
             return new IllegalStateException(platform + " 未配置 AppKey");
         }
         return new IllegalStateException(platform + " 客户端未安装或无法连接");

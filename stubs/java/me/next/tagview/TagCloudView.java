@@ -19,10 +19,6 @@ public class TagCloudView extends ViewGroup {
         void onTagClick(int position);
     }
 
-    public TagCloudView(Context context) {
-        super(context);
-    }
-
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

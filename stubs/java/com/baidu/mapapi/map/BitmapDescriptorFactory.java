@@ -3,6 +3,6 @@ package com.baidu.mapapi.map;
 
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromAssetWithDpi(String assetName) {
-        return new BitmapDescriptor(assetName);
+        return new BitmapDescriptor();
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Baidu map's com.baidu.mapapi.map.InfoWindow (map SDK, not on Maven Central): a view shown over a point.
+// Stand-in for Baidu map's com.baidu.mapapi.map.InfoWindow (map SDK, not on Maven Central): a view shown over a point; the
+// stand-in map shows it in its middle (see BaiduMap).
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -7,12 +8,8 @@ import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
     final View view;
-    final LatLng position;
-    final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 }

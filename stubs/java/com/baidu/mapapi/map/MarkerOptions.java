@@ -6,12 +6,11 @@ import android.os.Bundle;
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-    BitmapDescriptor icon;
     Bundle extraInfo;
     LatLng position;
 
+    /** The stand-in map draws no markers. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

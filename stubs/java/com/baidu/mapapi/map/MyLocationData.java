@@ -1,31 +1,19 @@
-// Stand-in for Baidu map's com.baidu.mapapi.map.MyLocationData (map SDK, not on Maven Central): the user's position for the map.
+// Stand-in for Baidu map's com.baidu.mapapi.map.MyLocationData (map SDK, not on Maven Central): the user's position for the map,
+// which the stand-in map does not draw.
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
-    public final double latitude;
-    public final double longitude;
-
-    MyLocationData(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
     public static class Builder {
-        private double latitude;
-        private double longitude;
-
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude);
+            return new MyLocationData();
         }
     }
 }

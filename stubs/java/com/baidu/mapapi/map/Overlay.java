@@ -2,10 +2,7 @@
 package com.baidu.mapapi.map;
 
 public class Overlay {
-    BaiduMap map;
-
+    /** The stand-in map draws no overlays, so there is nothing to take off it. */
     public void remove() {
-        if (map != null) map.overlays.remove(this);
-        map = null;
     }
 }

@@ -1,31 +1,15 @@
-// Stand-in for Baidu map's com.baidu.mapapi.model.LatLngBounds (map SDK, not on Maven Central): the smallest box around some points.
+// Stand-in for Baidu map's com.baidu.mapapi.model.LatLngBounds (map SDK, not on Maven Central): the smallest box around some
+// points, for a visible area that the stand-in map does not draw (see BaiduMap).
 package com.baidu.mapapi.model;
 
 public class LatLngBounds {
-    public final LatLng northeast;
-    public final LatLng southwest;
-
-    LatLngBounds(LatLng northeast, LatLng southwest) {
-        this.northeast = northeast;
-        this.southwest = southwest;
-    }
-
     public static final class Builder {
-        private double north = -90, south = 90, east = -180, west = 180;
-        private boolean empty = true;
-
         public Builder include(LatLng point) {
-            if (point == null) return this;
-            north = Math.max(north, point.latitude);
-            south = Math.min(south, point.latitude);
-            east = Math.max(east, point.longitude);
-            west = Math.min(west, point.longitude);
-            empty = false;
             return this;
         }
 
         public LatLngBounds build() {
-            return empty ? null : new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+            return new LatLngBounds();
         }
     }
 }

@@ -21,19 +21,16 @@ public class IMMessageImpl implements IMMessage {
     private String fromAccount;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgStatusEnum status = MsgStatusEnum.sending;
-    private final long time;
     private final MsgAttachment attachment;
     private Map<String, Object> remoteExtension;
     private String pushContent;
-    private Map<String, Object> pushPayload;
     private CustomMessageConfig config;
 
-    public IMMessageImpl(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, MsgAttachment attachment, long time) {
+    public IMMessageImpl(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, MsgAttachment attachment) {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;
         this.attachment = attachment;
-        this.time = time;
     }
 
     @Override
@@ -107,11 +104,6 @@ public class IMMessageImpl implements IMMessage {
     }
 
     @Override
-    public long getTime() {
-        return time;
-    }
-
-    @Override
     public MsgAttachment getAttachment() {
         return attachment;
     }
@@ -137,13 +129,7 @@ public class IMMessageImpl implements IMMessage {
     }
 
     @Override
-    public Map<String, Object> getPushPayload() {
-        return pushPayload;
-    }
-
-    @Override
     public void setPushPayload(Map<String, Object> pushPayload) {
-        this.pushPayload = pushPayload;
     }
 
     @Override

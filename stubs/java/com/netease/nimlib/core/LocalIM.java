@@ -205,7 +205,7 @@ public final class LocalIM implements AuthService, AuthServiceObserver, MsgServi
             Map<String, Integer> unread = unread(account);
             for (IMMessage message : last.values()) {
                 Integer count = unread.get(key(message.getSessionId()));
-                contacts.add(new Contact(message.getSessionId(), message.getFromAccount(), count == null ? 0 : count));
+                contacts.add(new Contact(message.getFromAccount(), count == null ? 0 : count));
             }
             Collections.reverse(contacts);
         }
@@ -364,19 +364,12 @@ public final class LocalIM implements AuthService, AuthServiceObserver, MsgServi
     }
 
     private static final class Contact implements RecentContact {
-        private final String contactId;
         private final String fromAccount;
         private final int unreadCount;
 
-        Contact(String contactId, String fromAccount, int unreadCount) {
-            this.contactId = contactId;
+        Contact(String fromAccount, int unreadCount) {
             this.fromAccount = fromAccount;
             this.unreadCount = unreadCount;
-        }
-
-        @Override
-        public String getContactId() {
-            return contactId;
         }
 
         @Override

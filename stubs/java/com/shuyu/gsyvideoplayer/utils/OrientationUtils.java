@@ -9,13 +9,11 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class OrientationUtils {
     private final Activity activity;
-    private final GSYBaseVideoPlayer player;
     private boolean enable = true;
     private boolean landscape;
 
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer player) {
         this.activity = activity;
-        this.player = player;
     }
 
     public void setEnable(boolean enable) {

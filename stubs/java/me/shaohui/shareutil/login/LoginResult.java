@@ -1,20 +1,14 @@
 // Stand-in for ShareUtil's me.shaohui.shareutil.login.LoginResult (not on Maven Central): the platform, its token
-// and the user's profile after a sign-in.
+// and the user's profile after a sign-in; the stand-in's sign-in always fails (see LoginUtil), so none is made.
 package me.shaohui.shareutil.login;
 
 import me.shaohui.shareutil.login.result.BaseToken;
 import me.shaohui.shareutil.login.result.BaseUser;
 
 public class LoginResult {
-    private final int platform;
-    private final BaseToken token;
-    private final BaseUser userInfo;
-
-    public LoginResult(int platform, BaseToken token, BaseUser userInfo) {
-        this.platform = platform;
-        this.token = token;
-        this.userInfo = userInfo;
-    }
+    private int platform;
+    private BaseToken token;
+    private BaseUser userInfo;
 
     public int getPlatform() {
         return platform;

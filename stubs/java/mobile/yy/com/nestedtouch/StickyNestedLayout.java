@@ -25,10 +25,6 @@ public class StickyNestedLayout extends LinearLayout implements NestedScrollingP
         void onScroll(StickyNestedLayout view, int scrollX, int scrollY);
     }
 
-    public StickyNestedLayout(Context context) {
-        this(context, null);
-    }
-
     public StickyNestedLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -3,7 +3,6 @@ package com.allenliu.versionchecklib.v2.builder;
 
 public class UIData {
     private String downloadUrl;
-    private String title;
     private String content;
 
     public static UIData create() {
@@ -15,8 +14,8 @@ public class UIData {
         return this;
     }
 
+    /** The custom dialog (CustomVersionDialogListener) shows no title. */
     public UIData setTitle(String title) {
-        this.title = title;
         return this;
     }
 
@@ -27,10 +26,6 @@ public class UIData {
 
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {

@@ -4,7 +4,6 @@
 package com.allenliu.versionchecklib.v2.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -32,10 +31,7 @@ public class UIActivity extends Activity {
             finish();
             return;
         }
-        Dialog dialog = builder.customVersionDialogListener != null
-                ? builder.customVersionDialogListener.getCustomVersionDialog(this, builder.uiData)
-                : new AlertDialog.Builder(this).setTitle(builder.uiData.getTitle()).setMessage(builder.uiData.getContent())
-                .setPositiveButton("立即更新", null).setNegativeButton("取消", null).create();
+        Dialog dialog = builder.customVersionDialogListener.getCustomVersionDialog(this, builder.uiData);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
@@ -44,8 +40,8 @@ public class UIActivity extends Activity {
         });
         dialog.show();
         final Dialog shown = dialog;
-        View commit = find(dialog, "versionchecklib_version_dialog_commit", android.R.id.button1);
-        View cancel = find(dialog, "versionchecklib_version_dialog_cancel", android.R.id.button2);
+        View commit = find(dialog, "versionchecklib_version_dialog_commit");
+        View cancel = find(dialog, "versionchecklib_version_dialog_cancel");
         if (commit != null) commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,10 +58,9 @@ public class UIActivity extends Activity {
         });
     }
 
-    private View find(Dialog dialog, String name, int fallbackId) {
+    private View find(Dialog dialog, String name) {
         int id = getResources().getIdentifier(name, "id", getPackageName());
-        View view = id != 0 ? dialog.findViewById(id) : null;
-        return view != null ? view : dialog.findViewById(fallbackId);
+        return id != 0 ? dialog.findViewById(id) : null;
     }
 
     private void download(DownloadBuilder builder) {

@@ -23,21 +23,11 @@ public final class NimUIKitImpl {
     private static Class<? extends P2PMessageActivity> p2pSessionActivity = P2PMessageActivity.class;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
 
-    /** The stand-in keeps no user profiles: a user is known by its account alone, without an avatar. */
+    /** The stand-in keeps no user profiles, so a user has no avatar. */
     private static final IUserInfoProvider userInfoProvider = new IUserInfoProvider() {
         @Override
-        public UserInfo getUserInfo(final String account) {
+        public UserInfo getUserInfo(String account) {
             return new UserInfo() {
-                @Override
-                public String getAccount() {
-                    return account;
-                }
-
-                @Override
-                public String getName() {
-                    return account;
-                }
-
                 @Override
                 public String getAvatar() {
                     return null;

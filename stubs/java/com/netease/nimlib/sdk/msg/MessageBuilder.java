@@ -15,7 +15,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.io.File;
 
 public class MessageBuilder {
-
     public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
         IMMessage message = create(sessionId, sessionType, MsgTypeEnum.text, null);
         message.setContent(text);
@@ -27,21 +26,21 @@ public class MessageBuilder {
         return create(sessionId, sessionType, MsgTypeEnum.tip, null);
     }
 
-    /** 空消息：只带会话和时间，用作打开会话或查询的锚点 */
+    /** 空消息：只带会话，用作打开会话的锚点（内存 IM 不按时间查询，time 不保存） */
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
-        return new IMMessageImpl(sessionId, sessionType, MsgTypeEnum.undef, null, time);
+        return new IMMessageImpl(sessionId, sessionType, MsgTypeEnum.undef, null);
     }
 
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         ImageAttachment attachment = new ImageAttachment();
-        setFile(attachment, file, displayName);
+        setFile(attachment, file);
         return create(sessionId, sessionType, MsgTypeEnum.image, attachment);
     }
 
     /** @param duration 毫秒 */
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
         AudioAttachment attachment = new AudioAttachment();
-        setFile(attachment, file, null);
+        setFile(attachment, file);
         attachment.setDuration(duration);
         return create(sessionId, sessionType, MsgTypeEnum.audio, attachment);
     }
@@ -50,10 +49,7 @@ public class MessageBuilder {
     public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration,
                                                int width, int height, String displayName) {
         VideoAttachment attachment = new VideoAttachment();
-        setFile(attachment, file, displayName);
-        attachment.setDuration(duration);
-        attachment.setWidth(width);
-        attachment.setHeight(height);
+        setFile(attachment, file);
         return create(sessionId, sessionType, MsgTypeEnum.video, attachment);
     }
 
@@ -66,24 +62,14 @@ public class MessageBuilder {
         return create(sessionId, sessionType, MsgTypeEnum.location, attachment);
     }
 
-    /** 自定义消息，附件由 NimUIKit.registerMsgItemViewHolder 登记的 ViewHolder 显示 */
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content,
-                                                MsgAttachment attachment) {
-        IMMessage message = create(sessionId, sessionType, MsgTypeEnum.custom, attachment);
-        message.setContent(content);
-        return message;
-    }
-
-    private static void setFile(FileAttachment attachment, File file, String displayName) {
+    private static void setFile(FileAttachment attachment, File file) {
         // A message rebuilt from a server record has no local file; its url is set afterwards.
         if (file != null) {
             attachment.setPath(file.getPath());
-            attachment.setSize(file.length());
         }
-        attachment.setDisplayName(displayName);
     }
 
     private static IMMessage create(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type, MsgAttachment attachment) {
-        return new IMMessageImpl(sessionId, sessionType, type, attachment, System.currentTimeMillis());
+        return new IMMessageImpl(sessionId, sessionType, type, attachment);
     }
 }

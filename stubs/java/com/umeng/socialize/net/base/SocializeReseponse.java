@@ -7,10 +7,8 @@ import org.json.JSONObject;
 public class SocializeReseponse {
     public String mMsg;
     public int mStCode = -1;
-    protected JSONObject mJsonData;
 
     public SocializeReseponse(JSONObject json) {
-        mJsonData = json;
         if (json != null) {
             mStCode = json.optInt("st", -1);
             mMsg = json.optString("msg", null);

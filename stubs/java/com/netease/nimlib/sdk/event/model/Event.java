@@ -4,15 +4,9 @@ package com.netease.nimlib.sdk.event.model;
 import java.io.Serializable;
 
 public class Event implements Serializable {
-    private final int eventType;
-    private final String publisherAccount;
-    private final long publishTime;
-
-    public Event(int eventType, String publisherAccount, long publishTime) {
-        this.eventType = eventType;
-        this.publisherAccount = publisherAccount;
-        this.publishTime = publishTime;
-    }
+    private int eventType;
+    private String publisherAccount;
+    private long publishTime;
 
     public int getEventType() {
         return eventType;

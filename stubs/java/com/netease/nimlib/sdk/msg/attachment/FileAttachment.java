@@ -4,8 +4,6 @@ package com.netease.nimlib.sdk.msg.attachment;
 public class FileAttachment implements MsgAttachment {
     private String path;
     private String url;
-    private long size;
-    private String displayName;
 
     public String getPath() {
         return path;
@@ -21,21 +19,5 @@ public class FileAttachment implements MsgAttachment {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
     }
 }

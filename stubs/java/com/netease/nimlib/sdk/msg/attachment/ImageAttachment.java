@@ -1,23 +1,11 @@
-// Stand-in for the NetEase NIM SDK's com.netease.nimlib.sdk.msg.attachment.ImageAttachment: a picture message's file and size.
+// Stand-in for the NetEase NIM SDK's com.netease.nimlib.sdk.msg.attachment.ImageAttachment: a picture message's file. The
+// stand-in chat lists a picture as text ([图片]), so its size is not kept.
 package com.netease.nimlib.sdk.msg.attachment;
 
 public class ImageAttachment extends FileAttachment {
-    private int width;
-    private int height;
-
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {
-        this.height = height;
     }
 }

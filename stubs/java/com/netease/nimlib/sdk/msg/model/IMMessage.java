@@ -38,8 +38,6 @@ public interface IMMessage extends Serializable {
 
     void setStatus(MsgStatusEnum status);
 
-    long getTime();
-
     MsgAttachment getAttachment();
 
     Map<String, Object> getRemoteExtension();
@@ -50,8 +48,7 @@ public interface IMMessage extends Serializable {
 
     void setPushContent(String pushContent);
 
-    Map<String, Object> getPushPayload();
-
+    /** The in-memory IM sends no push, so the payload is not kept. */
     void setPushPayload(Map<String, Object> pushPayload);
 
     CustomMessageConfig getConfig();

@@ -2,9 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public interface RecentContact {
-    /** 会话 id：单聊时为对方帐号 */
-    String getContactId();
-
     /** 最近一条消息的发送方 */
     String getFromAccount();
 

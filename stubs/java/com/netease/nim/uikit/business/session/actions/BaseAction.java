@@ -9,14 +9,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.io.Serializable;
 
 public abstract class BaseAction implements Serializable {
-    // the panel's icon and title, as the subclass gives them
-    private final int iconResId;
-    private final int titleId;
     private transient Container container;
 
+    /** The panel's icon and title; the stand-in chat screen draws no "more" panel. */
     protected BaseAction(int iconResId, int titleId) {
-        this.iconResId = iconResId;
-        this.titleId = titleId;
     }
 
     public void setContainer(Container container) {

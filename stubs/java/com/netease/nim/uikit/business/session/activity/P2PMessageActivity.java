@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class P2PMessageActivity extends UI implements ModuleProxy {
     public static final String EXTRA_ACCOUNT = "account";
@@ -150,7 +149,7 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
         }
         messageListView = new RecyclerView(this);
         messageListView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MsgAdapter(messageListView, messages, new Container(this, sessionId, SessionTypeEnum.P2P, this));
+        adapter = new MsgAdapter(messageListView, messages, new Container(sessionId, SessionTypeEnum.P2P, this));
         messageListView.setAdapter(adapter);
         root.addView(messageListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -267,13 +266,10 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
         if (provider == null) {
             return;
         }
+        // The in-memory IM sends no push, so only the notification text (provider.getPushContent) is used.
         String content = provider.getPushContent(message);
-        Map<String, Object> payload = provider.getPushPayload(message);
         if (!TextUtils.isEmpty(content)) {
             message.setPushContent(content);
-        }
-        if (payload != null) {
-            message.setPushPayload(payload);
         }
     }
 

@@ -1,19 +1,15 @@
-// Stand-in for the NetEase NIM UIKit's com.netease.nim.uikit.business.session.module.Container: the open chat's screen, peer and
-// sending, handed to its parts.
+// Stand-in for the NetEase NIM UIKit's com.netease.nim.uikit.business.session.module.Container: the open chat's peer and sending,
+// handed to its parts.
 package com.netease.nim.uikit.business.session.module;
-
-import android.app.Activity;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class Container {
-    public final Activity activity;
     public final String account;
     public final SessionTypeEnum sessionType;
     public final ModuleProxy proxy;
 
-    public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
-        this.activity = activity;
+    public Container(String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
         this.account = account;
         this.sessionType = sessionType;
         this.proxy = proxy;

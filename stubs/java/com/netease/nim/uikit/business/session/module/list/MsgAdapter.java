@@ -43,7 +43,7 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage> {
     private final List<Class<? extends MsgViewHolderBase>> holderTypes = new ArrayList<>();
 
     public MsgAdapter(RecyclerView recyclerView, List<IMMessage> data, Container container) {
-        super(recyclerView, data);
+        super(data);
         this.container = container;
     }
 

@@ -9,16 +9,10 @@ import com.netease.nim.uikit.common.ui.recyclerview.loadmore.LoadMoreView;
 import java.util.List;
 
 public abstract class BaseMultiItemFetchLoadAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final RecyclerView recyclerView;
     protected final List<T> data;
 
-    protected BaseMultiItemFetchLoadAdapter(RecyclerView recyclerView, List<T> data) {
-        this.recyclerView = recyclerView;
+    protected BaseMultiItemFetchLoadAdapter(List<T> data) {
         this.data = data;
-    }
-
-    public List<T> getData() {
-        return data;
     }
 
     @Override
