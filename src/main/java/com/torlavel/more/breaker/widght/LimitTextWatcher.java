@@ -1,18 +1,16 @@
 package com.torlavel.more.breaker.widght;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
+
+import org.torbevo.view.TextWatcherForLimitLength;
 
 /**
  * 限制输入长度的监听：超出 getMaxLength() 的部分被删去，每次变化后回调当前长度与剩余字数
  */
-public abstract class LimitTextWatcher implements TextWatcher {
-
-    private final EditText editText;
+public abstract class LimitTextWatcher extends TextWatcherForLimitLength {
 
     public LimitTextWatcher(EditText editText) {
-        this.editText = editText;
+        super(editText);
     }
 
     /**
@@ -21,9 +19,11 @@ public abstract class LimitTextWatcher implements TextWatcher {
     public abstract int getMaxLength();
 
     /**
-     * 当前字数
+     * 当前字数；不覆盖时报告剩余字数
      */
+    @Override
     public void onLengthChanged(int length) {
+        onCountChanged(getMaxLength() - length);
     }
 
     /**
@@ -33,23 +33,7 @@ public abstract class LimitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        int max = getMaxLength();
-        if (s.length() > max) {
-            // Deleting re-enters this method with the trimmed text, which then reports.
-            s.delete(max, s.length());
-            editText.setSelection(s.length());
-            return;
-        }
-        onLengthChanged(s.length());
-        onCountChanged(max - s.length());
+    public int getLimitedLength() {
+        return getMaxLength();
     }
 }
