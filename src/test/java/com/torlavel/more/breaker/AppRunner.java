@@ -21,6 +21,7 @@ import com.torlavel.more.breaker.server.BackendServer;
 import com.torlavel.more.breaker.ui.base.WelcomeActivity;
 import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,11 +97,15 @@ public class AppRunner {
     }
 
     /**
-     * The app's process ends: what it keeps in statics (the logged-in user, the first launch) goes
-     * with it, as it would on a phone; Robolectric itself keeps statics from one test to the next.
+     * The app's process ends: what it keeps in statics (the logged-in user, the first launch, the
+     * screens subscribed to the event bus) goes with it, as it would on a phone; Robolectric itself
+     * keeps statics from one test to the next.
      */
     static void endProcess() throws Exception {
         UserUtil.exit();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         java.lang.reflect.Field first = WelcomeActivity.class.getDeclaredField("isFirstLaunch");
         first.setAccessible(true);
         first.setBoolean(null, true);

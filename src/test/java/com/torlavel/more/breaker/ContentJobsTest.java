@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -26,7 +25,6 @@ import com.torlavel.more.breaker.bean.BaseArticleBean;
 import com.torlavel.more.breaker.server.BackendServer;
 import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -55,8 +52,6 @@ public class ContentJobsTest {
     private static final String MAIN = "com.torlavel.more.breaker.ui.MainActivity";
     private final AppRunner host = new AppRunner();
     private BackendServer server;
-    /** Every screen the app creates, to let go of their EventBus subscriptions afterwards. */
-    private final List<Activity> created = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -64,45 +59,10 @@ public class ContentJobsTest {
         System.setProperty(OkHttpClientManager.SERVER_PROPERTY, server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(AppRunner.USER_PERMISSIONS);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle b) {
-                created.add(a);
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-            }
-        });
     }
 
     @After
     public void stopServer() throws Exception {
-        for (Activity a : created) {
-            if (EventBus.getDefault().isRegistered(a)) {
-                EventBus.getDefault().unregister(a);
-            }
-        }
         AppRunner.endProcess();
         System.clearProperty(OkHttpClientManager.SERVER_PROPERTY);
         server.stop();
