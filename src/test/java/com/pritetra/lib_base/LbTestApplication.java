@@ -2,7 +2,7 @@ package com.pritetra.lib_base;
 
 import com.vdolrm.lrmutils.BaseApplication;
 
-/** Test helper: the smallest BaseApplication, so UIUtils.getContext() works until MyApplication compiles. */
+/** Test helper: the smallest BaseApplication, so UIUtils.getContext() works without MyApplication's start. */
 public class LbTestApplication extends BaseApplication {
     @Override
     public Class<?> getFirstActivity() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pritetra.lib_base.LbTestApplication;
 import com.pritetra.lib_base.base_bean.UserInfoBean;
 import com.pritetra.lib_base.base_mvp.BaseNetModelImpl;
 import com.pritetra.lib_base.base_mvp.listener.OnNetLoadedListener;
@@ -20,7 +21,6 @@ import com.torlavel.more.breaker.bean.GoingOrederBean;
 import com.torlavel.more.breaker.bean.MainHomeBean;
 import com.torlavel.more.breaker.bean.PayMoneyBean;
 import com.torlavel.more.breaker.bean.car.CarPickerBean;
-import com.vdolrm.lrmutils.BaseApplication;
 import com.vdolrm.lrmutils.OpenSourceUtils.net.http.OSIHttpLoaderCallBack;
 
 import java.io.ByteArrayOutputStream;
@@ -47,17 +47,8 @@ import org.robolectric.annotation.Config;
  * server stands in for the backend; only the host of each model's address is pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApiAnswerTest.App.class)
+@Config(application = LbTestApplication.class)
 public class ApiAnswerTest {
-
-    /** UIUtils.getContext() is the BaseApplication instance. */
-    public static class App extends BaseApplication {
-        public Class<?> getFirstActivity() { return null; }
-        public int iconForQuickProgram() { return 0; }
-        public void initOther() { }
-        public void destroyOther() { }
-        public String getCrashPath() { return null; }
-    }
 
     private HttpServer server;
     private final Map<String, String> answers = new HashMap<>();

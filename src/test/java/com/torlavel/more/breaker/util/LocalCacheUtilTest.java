@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pritetra.lib_base.LbTestApplication;
 import com.torlavel.more.breaker.bean.BaseQuestionBean;
 import com.torlavel.more.breaker.bean.BaseVideoBean;
-import com.vdolrm.lrmutils.BaseApplication;
 
 import java.util.Map;
 
@@ -25,17 +25,8 @@ import org.robolectric.annotation.Config;
  * one entry per content type (4 video, 1 article, 5 topic, 2 question).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalCacheUtilTest.App.class)
+@Config(application = LbTestApplication.class)
 public class LocalCacheUtilTest {
-
-    /** The database is opened on BaseApplication.getInstance(). */
-    public static class App extends BaseApplication {
-        public Class<?> getFirstActivity() { return null; }
-        public int iconForQuickProgram() { return 0; }
-        public void initOther() { }
-        public void destroyOther() { }
-        public String getCrashPath() { return null; }
-    }
 
     private Map<Integer, String> ids;
     private boolean done;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.pritetra.lib_base.LbTestApplication;
 import com.google.gson.Gson;
 import com.pritetra.lib_base.base_mvp.view.UniversalViewImpl;
 import com.pritetra.lib_base.base_ui.BaseActivity;
@@ -15,7 +16,6 @@ import com.torlavel.more.breaker.bean.GoingOrederBean;
 import com.torlavel.more.breaker.event.OrderAcceptedEvent;
 import com.torlavel.more.breaker.ui.dialog.WaitingAcceptDialog;
 import com.torlavel.more.breaker.ui.order.PreOrderCreateActivity;
-import com.vdolrm.lrmutils.BaseApplication;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -38,16 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * dialog, an accepted one ("3") announces the fixer so the chat opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RobOrderHelperTest.App.class)
+@Config(application = LbTestApplication.class)
 public class RobOrderHelperTest {
-
-    public static class App extends BaseApplication {
-        public Class<?> getFirstActivity() { return null; }
-        public int iconForQuickProgram() { return 0; }
-        public void initOther() { }
-        public void destroyOther() { }
-        public String getCrashPath() { return null; }
-    }
 
     /** A plain screen of the app's base class, as MainActivity is. */
     public static class Host extends BaseActivity {
