@@ -20,10 +20,6 @@ public class Msg {
     private String bak5;
     private String bak6;
 
-    public int getMsgId() {
-        return msgId;
-    }
-
     public void setMsgId(int msgId) {
         this.msgId = msgId;
     }

@@ -54,7 +54,6 @@ public class Mission {
     private long filesize = -1;
     private long downloaded;
     private int percentage;
-    private long speed;
     private volatile boolean done;
 
     public Mission(String url, String saveDir, String fileName, boolean overwrite) {
@@ -84,13 +83,6 @@ public class Mission {
 
     public int getPercentage() {
         return percentage;
-    }
-
-    /**
-     * Bytes per second of the last stretch.
-     */
-    public long getSpeed() {
-        return speed;
     }
 
     public boolean isDone() {
@@ -134,17 +126,13 @@ public class Mission {
                 try {
                     byte[] buf = new byte[8192];
                     long stretchStart = System.currentTimeMillis();
-                    long stretchBytes = 0;
                     int n;
                     while ((n = in.read(buf)) != -1) {
                         out.write(buf, 0, n);
                         downloaded += n;
-                        stretchBytes += n;
                         long now = System.currentTimeMillis();
                         if (now - stretchStart >= 1000) {
-                            speed = stretchBytes * 1000 / (now - stretchStart);
                             stretchStart = now;
-                            stretchBytes = 0;
                             for (MissionListener<Mission> l : listeners()) l.onSpeedChange(this);
                         }
                         if (filesize > 0) {
