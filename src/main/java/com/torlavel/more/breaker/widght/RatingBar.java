@@ -65,6 +65,10 @@ public class RatingBar extends View {
         invalidate();
     }
 
+    public float getStar() {
+        return star;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = STAR_COUNT * starSize + (STAR_COUNT - 1) * starPadding + getPaddingLeft() + getPaddingRight();
