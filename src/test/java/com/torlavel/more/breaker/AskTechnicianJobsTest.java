@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pritetra.lib_base.base_business.UserUtil;
+import com.torlavel.more.breaker.ui.base.WelcomeActivity;
 import com.torlavel.more.breaker.ui.dialog.WaitingAcceptDialog;
 import com.torlavel.more.breaker.util.RobOrderHelper;
 import com.torlavel.more.breaker.widght.MenuItem;
@@ -210,6 +212,23 @@ public class AskTechnicianJobsTest {
     }
 
     @Test
+    public void aTipNotificationOpensTheChatOnlyWhileTheOrderIsLive() throws Exception {
+        codeLogin("13911110008");
+        String number = ask();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imv_close).performClick();
+        follow();
+        String fixerIm = technicianTakes(WANG, number);
+        // the order's time, as the number carries it, set back 31 minutes
+        String seconds = String.valueOf(System.currentTimeMillis() / 1000 - 31 * 60);
+        tapTipNotification(fixerIm, number.substring(0, 18) + seconds.substring(0, 5) + number.substring(23, 42) + seconds.substring(5));
+        assertTop("MainActivity");
+        tapTipNotification(fixerIm, number);
+        assertTop("MyP2PMessageActivity");
+        assertEquals(number, host.top().getIntent().getStringExtra("orderNum"));
+        assertEquals(fixerIm, host.top().getIntent().getStringExtra("account"));
+    }
+
+    @Test
     public void cancellingWhileWaitingGivesTheQuestionBack() throws Exception {
         codeLogin("13911110005");
         ask();
@@ -359,6 +378,17 @@ public class AskTechnicianJobsTest {
         tip.setContent(content);
         RemoteExtensionUtil.setRemoteExtension(tip, number);
         LocalIM.get().receive(fixerIm, tip);
+        follow();
+    }
+
+    /** The technician's tip as NIM's status bar notification hands it to the launcher screen, tapped. */
+    private void tapTipNotification(String fixerIm, String number) throws Exception {
+        IMMessage tip = MessageBuilder.createTipMessage(fixerIm, SessionTypeEnum.P2P);
+        tip.setFromAccount(fixerIm);
+        tip.setContent("技师王师傅为您服务");
+        RemoteExtensionUtil.setRemoteExtension(tip, number);
+        host.top().startActivity(new Intent(host.top(), WelcomeActivity.class)
+                .putExtra(LocalIM.EXTRA_NOTIFY_CONTENT, new ArrayList<>(Collections.singletonList(tip))));
         follow();
     }
 

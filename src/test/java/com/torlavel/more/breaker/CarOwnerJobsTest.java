@@ -138,6 +138,32 @@ public class CarOwnerJobsTest {
         assertEquals("300", text("tv_money"));
     }
 
+    @Test
+    public void theStationsOfATappedBrand() throws Exception {
+        host.launch(new ArrayList<>(Arrays.asList("同意", "立即体验")), "com.torlavel.more.breaker.ui.MainActivity");
+        host.open(".ui.base.H5Activity", "url=http://user.app.example/reload/stationbrandlist");
+        assertEquals("StationBrandListActivity", top());
+        assertEquals(Arrays.asList("丰田4S店(城东店) 城东大道88号", "丰田4S店(城西店) 西环路16号"), stationsOf(1, "丰田"));
+        host.top().finish();
+        host.follow(new ArrayList<String>(), null, 8);
+        assertEquals("本田4S店(城东店) 城东大道88号", stationsOf(2, "本田").get(0));
+    }
+
+    /** Taps a row of the brand list: the stations listed for it, each as name and address. */
+    private List<String> stationsOf(int row, String brand) throws Exception {
+        AdapterView<?> brands = (AdapterView<?>) view("lv");
+        brands.performItemClick(brands.getChildAt(row), row, row);
+        host.follow(new ArrayList<String>(), null, 8);
+        assertEquals(brand, text("layout_title"));
+        AdapterView<?> stations = (AdapterView<?>) view("lv");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < stations.getChildCount(); i++) {
+            View station = stations.getChildAt(i);
+            shown.add(((TextView) station.findViewById(id("tv_title"))).getText() + " " + ((TextView) station.findViewById(id("tv_address"))).getText());
+        }
+        return shown;
+    }
+
     /** A first start, then "mine", login, and a registration with the SMS code the server sent. */
     private void register(String phone) throws Exception {
         host.launch(new ArrayList<>(Arrays.asList("同意", "立即体验")), "com.torlavel.more.breaker.ui.MainActivity");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -101,18 +103,7 @@ public class ContentJobsTest {
         click("tv_comment");
         type("edt_comment", "写得很实用，谢谢");
         click("tv_send");
-        assertEquals("LoginActivity", top());
-        type("edt_speed_phone", "13900005501");
-        click("tv_next");
-        assertEquals("CodeActivity", top());
-        ViewGroup code = (ViewGroup) view("edit_security_code");
-        for (int i = 0; i < code.getChildCount(); i++) {
-            if (code.getChildAt(i) instanceof EditText) {
-                ((EditText) code.getChildAt(i)).setText(server.smsCode("13900005501"));
-            }
-        }
-        follow();
-        assertTrue(UserUtil.isLogin());
+        smsLogin("13900005501");
         assertEquals("SendCommendActivity", top());
         assertEquals("写得很实用，谢谢", text("edt_comment"));
         type("edt_comment", "好文");
@@ -140,6 +131,27 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aSimilarVideoOpensAfterACommentOnTheFirst() throws Exception {
+        host.launch(new ArrayList<>(Arrays.asList("同意", "立即体验")), MAIN);
+        host.open(".ui.account.VideoDetailV2Activity", "id=21");
+        assertEquals("三分钟看懂变速箱", text("tv_title"));
+        click("tv_comment");
+        type("edt_comment", "讲得很清楚，学到了");
+        click("tv_send");
+        smsLogin("13900005502");
+        click("tv_send");
+        assertEquals("VideoDetailV2Activity", top());
+        assertEquals("评论 1", text("tv_title_comment"));
+
+        // the tap reloads this screen in place, with the other video's comments
+        AdapterView<?> similar = (AdapterView<?>) view("gridview");
+        similar.performItemClick(similar.getChildAt(0), 0, 0);
+        follow();
+        assertEquals("夜间行车灯光使用", text("tv_title"));
+        assertEquals("评论 0", text("tv_title_comment"));
+    }
+
+    @Test
     public void searchingAKeywordShowsResults() throws Exception {
         View home = startAtHome();
         find(home, "ll_search").performClick();
@@ -148,12 +160,13 @@ public class ContentJobsTest {
         assertNotNull("the server's hot words", find(host.top().getWindow().getDecorView(), "刹车片"));
 
         EditText box = (EditText) view("layout_title_edt");
-        box.setText("机油");
+        // a keyword in a choose-car topic and in an article: 文章 lists the article alone
+        box.setText("怎么选");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         follow();
         assertEquals("SearchResultV2Activity", top());
-        assertEquals("机油", text("layout_title_edt"));
+        assertEquals("怎么选", text("layout_title_edt"));
         ViewPager tabs = (ViewPager) view("viewpager");
         assertEquals("文章", tabs.getAdapter().getPageTitle(1));
         tabs.setCurrentItem(1, false);
@@ -163,7 +176,53 @@ public class ContentJobsTest {
         found.performItemClick(found.getChildAt(0), 0, 0);
         follow();
         assertEquals("ChasingCarDetailActivity", top());
-        assertTrue(shadowOf((WebView) view("webview")).getLastLoadDataWithBaseURL().data.contains("全合成机油"));
+        assertTrue(shadowOf((WebView) view("webview")).getLastLoadDataWithBaseURL().data.contains("看重舒适选凯美瑞"));
+    }
+
+    @Test
+    public void carNewsChannelsAndBrandNewsListArticlesThatOpen() throws Exception {
+        host.launch(new ArrayList<>(Arrays.asList("同意", "立即体验")), MAIN);
+        host.follow(new ArrayList<>(Arrays.asList("我知道了")), null, 4);
+        click("lin_2");
+        // 推荐: each row is opened as an article (type 101), and the server has each as one
+        ViewPager channels = (ViewPager) find(page((ViewPager) view("viewPager")), "viewpager");
+        AdapterView<?> recommended = (AdapterView<?>) find(page(channels), "lv");
+        assertEquals(10, recommended.getCount());
+        for (int i = 0; i < recommended.getCount(); i++) {
+            recommended.performItemClick(null, i, i);
+            Intent row = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(101, row.getIntExtra("type", 0));
+            assertTrue(row.getStringExtra("title"), get("f/acticle.ins?aid=" + row.getStringExtra("id")).contains("\"code\":200"));
+        }
+
+        // the brand zone's news lists the articles about the brand's cars, and each opens
+        assertEquals(Arrays.asList("新款速腾上市，这些配置变化值得关注"), brandNews("1", "大众"));
+        assertEquals(Arrays.asList("凯美瑞与雅阁怎么选", "卡罗拉双擎版实测油耗"), brandNews("2", "丰田"));
+    }
+
+    /** Opens the brand zone's news, then each of its articles; the titles read. */
+    private List<String> brandNews(String pid, String name) throws Exception {
+        host.open(".ui.pingpai.VWbrandActivity", "pid=" + pid + ";name=" + name);
+        click("iv_news");
+        assertEquals("PPNewsActivity", top());
+        AdapterView<?> news = (AdapterView<?>) view("lv");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < news.getCount(); i++) {
+            news.performItemClick(news.getChildAt(i), i, i);
+            follow();
+            assertEquals("ChasingCarDetailActivity", top());
+            assertNotNull(shadowOf((WebView) view("webview")).getLastLoadDataWithBaseURL());
+            titles.add(host.top().getIntent().getStringExtra("title"));
+            host.top().finish();
+            follow();
+        }
+        return titles;
+    }
+
+    private String get(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.getBaseUrl() + "/" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -204,6 +263,22 @@ public class ContentJobsTest {
         assertEquals("AgreementDialog", top());
         host.follow(new ArrayList<>(Arrays.asList("同意", "立即体验")), MAIN, 60);
         assertEquals("MainActivity", top());
+    }
+
+    /** The login screen a logged-out reader was sent to: logs in with the SMS code the server sent. */
+    private void smsLogin(String phone) throws Exception {
+        assertEquals("LoginActivity", top());
+        type("edt_speed_phone", phone);
+        click("tv_next");
+        assertEquals("CodeActivity", top());
+        ViewGroup code = (ViewGroup) view("edit_security_code");
+        for (int i = 0; i < code.getChildCount(); i++) {
+            if (code.getChildAt(i) instanceof EditText) {
+                ((EditText) code.getChildAt(i)).setText(server.smsCode(phone));
+            }
+        }
+        follow();
+        assertTrue(UserUtil.isLogin());
     }
 
     /** A first start, then the home tab with the guide's tip dismissed; returns the home page. */

@@ -22,6 +22,7 @@ import car.more.worse.contract.RegistContract;
 import car.more.worse.ui.chat.AyoChatActivity;
 import car.more.worse.ui.jifen.JFMainActivity;
 import car.more.worse.ui.qa.PagerQuestionActivity;
+import car.more.worse.ui.qa.QaMainActivity;
 
 import com.fentalin.imui.IMApp;
 import com.torlavel.more.breaker.server.BackendServer;
@@ -129,6 +130,11 @@ public class OlderJobsTest {
         get("user/user/signIn", UserInfo.sid());
         JFMainActivity.start(caller);
         follow();
+        // the section of all products, in the mall's scrolling page, shows each of the five
+        View all = (View) find(host.top().getWindow().getDecorView(), "所有商品").getParent().getParent();
+        AdapterView<?> products = (AdapterView<?>) all.findViewById(host.top().getResources().getIdentifier("gridview", "id", host.top().getPackageName()));
+        assertEquals(5, products.getCount());
+        assertEquals(5, products.getChildCount());
         tap("精洗一次兑换券");
         view("btn_start").performClick();
         follow();
@@ -140,6 +146,14 @@ public class OlderJobsTest {
 
         tapInDialog("确定");
         assertNotNull("the history shows the code", find(host.top().getWindow().getDecorView(), "代金券码：" + code));
+    }
+
+    @Test
+    public void allQuestionsDrawEachTechniciansLevelInStars() throws Exception {
+        QaMainActivity.start(caller);
+        follow();
+        // the seeded technicians are rated 5.0
+        assertEquals(5f, ((RatingBar) view("rb_ratingbar")).getRating(), 0f);
     }
 
     @Test

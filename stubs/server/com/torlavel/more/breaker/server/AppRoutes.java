@@ -821,14 +821,15 @@ final class AppRoutes {
         if (carName.isEmpty() && findSeries(pserid) != null) {
             carName = str(findSeries(pserid).get("name"));
         }
-        String number = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", store.id() % 10000);
+        long created = System.currentTimeMillis();
+        String number = orderNumber(str(u.get("token")), r.p("otype"), created);
         Map<String, Object> o = obj("id", String.valueOf(store.id()), "number", number, "user_token", u.get("token"),
                 "user_name", u.get("name"), "user_icon", u.get("icon"), "question", question, "pserid", pserid, "car_name", carName,
                 "age", r.p("age"), "longs", r.p("longs"), "url", r.p("url"), "otype", r.p("otype"), "qtype", r.p("qtype"),
                 "tokens", r.p("tokens"), "tag", r.p("tag"), "real_token", fixer, "position_x", r.p("position_x"),
                 "position_y", r.p("position_y"), "city", r.p("postion_city"),
                 "status", fixer.isEmpty() && !"2".equals(r.p("otype")) ? WAITING : POINTED,
-                "create_millis", System.currentTimeMillis(), "create_date", Store.now(), "skill_token", "", "is_evaluate", "",
+                "create_millis", created, "create_date", Store.now(), "skill_token", "", "is_evaluate", "",
                 "paid_with", paidWith, "likes", new LinkedHashSet<String>(), "favs", new LinkedHashSet<String>(),
                 "chat_log", new ArrayList<>());
         store.orders.put(number, o);
@@ -836,6 +837,18 @@ final class AppRoutes {
             store.message(fixer, "新的提问", "车主点名向您提问：" + question, "");
         }
         return okMessage("提问成功", obj("number", number, "create_time", String.valueOf(secondsLeft(o))));
+    }
+
+    /**
+     * A new order's number, 47 characters as the app reads it (utils/OrderUtil): the owner's token
+     * (32 characters) as characters 26-41 followed by 0-15, the creation time in epoch seconds as
+     * 18-22 followed by 42-46, the order type at 23; the other four count the orders.
+     */
+    private String orderNumber(String token, String otype, long millis) {
+        String seconds = String.valueOf(millis / 1000);
+        String count = String.format("%04d", store.id() % 10000);
+        return token.substring(16) + count.substring(0, 2) + seconds.substring(0, 5) + (otype.isEmpty() ? "1" : otype.substring(0, 1))
+                + count.substring(2) + token.substring(0, 16) + seconds.substring(5);
     }
 
     /** A technician takes a waiting order (or one put to him by name): the order is in service. */

@@ -54,8 +54,9 @@ final class ContentRoutes {
             String cid = r.p("cid");
             Map<String, Object> viewer = server.viewer(r);
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> c : store.contentOf("article", "video")) {
-                if (cid.isEmpty() || isFirstTitle(cid) || cid.equals(str(c.get("cid")))) {
+            // a channel's articles; a brand's id (brand news) gives the articles about its series
+            for (Map<String, Object> c : store.contentOf("article")) {
+                if (cid.isEmpty() || isFirstTitle(cid) || cid.equals(str(c.get("cid"))) || cid.equals(brandOf(c))) {
                     items.add(c);
                 }
             }
@@ -212,7 +213,7 @@ final class ContentRoutes {
                     out = Store.views(page(findFixers(key), pg, size), store::skillItem);
                     break;
                 case "5":
-                    out = Store.views(page(findContent(key, "article", "topic"), pg, size), c -> store.contentView(c, viewer));
+                    out = Store.views(page(findContent(key, "article"), pg, size), c -> store.contentView(c, viewer));
                     break;
                 case "6":
                     out = Store.views(page(findContent(key, "video"), pg, size), c -> store.contentView(c, viewer));
@@ -381,6 +382,20 @@ final class ContentRoutes {
         data.put("olist", Store.views(page(questions, pg, PAGE), q -> store.questionView(q, viewer)));
         data.put("question_type_list", list(store.seed.get("question_types")));
         return ok(data);
+    }
+
+    /** The id of the brand whose car series the content is about; empty when it names none. */
+    private String brandOf(Map<String, Object> c) {
+        for (Object b : list(store.seed.get("brands"))) {
+            for (Object g : list(map(b).get("children"))) {
+                for (Object s : list(map(g).get("carSer"))) {
+                    if (!str(c.get("pserid")).isEmpty() && str(c.get("pserid")).equals(str(map(s).get("pserid")))) {
+                        return str(map(b).get("id"));
+                    }
+                }
+            }
+        }
+        return "";
     }
 
     private boolean isFirstTitle(String cid) {

@@ -17,6 +17,7 @@ public class StationBrandBean extends BaseBean {
     public static class DataBean {
         private String name;
         private String url;
+        private String pbid;
 
         public String getName() {
             return name;
@@ -24,6 +25,10 @@ public class StationBrandBean extends BaseBean {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getPbid() {
+            return pbid;
         }
     }
 }

@@ -571,6 +571,7 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 		latestCommentsFailed = false;
 		moreCommentsFailed = false;
 		commentList.clear();
+		commentAdapter.notifyDataSetChanged();
 		if (UserUtil.isLogin()) {
 			// Own comments are inserted at the front and the general list is appended, so
 			// on-screen order does not depend on which response comes first.
