@@ -656,7 +656,7 @@ final class AppRoutes {
                 car = obj("id", id, "token", store.hex(8), "auth_status", "0", "create_time", Store.now(), "number", "", "car_img", "");
             }
             car.put("pserid", pserid);
-            Map<String, Object> s = findSeries(pserid);
+            Map<String, Object> s = store.findSeries(pserid);
             car.put("pid", s == null ? str(in.get("pid")) : s.get("bid"));
             car.put("car_name", str(in.get("car_name")).isEmpty() && s != null ? s.get("name") : str(in.get("car_name")));
             car.put("car_url", str(in.get("car_url")).isEmpty() && s != null ? s.get("url") : str(in.get("car_url")));
@@ -703,23 +703,8 @@ final class AppRoutes {
         throw new Fail("品牌不存在");
     }
 
-    private Map<String, Object> findSeries(String pserid) {
-        for (Object o : list(store.seed.get("brands"))) {
-            for (Object g : list(map(o).get("children"))) {
-                for (Object s : list(map(g).get("carSer"))) {
-                    if (pserid.equals(str(map(s).get("pserid")))) {
-                        Map<String, Object> out = new LinkedHashMap<>(map(s));
-                        out.put("brand", map(o).get("name"));
-                        return out;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     private Map<String, Object> series(String pserid) {
-        Map<String, Object> s = findSeries(pserid);
+        Map<String, Object> s = store.findSeries(pserid);
         if (s == null) {
             throw new Fail("车型不存在");
         }
@@ -818,8 +803,8 @@ final class AppRoutes {
                 pserid = str(c.get("pserid"));
             }
         }
-        if (carName.isEmpty() && findSeries(pserid) != null) {
-            carName = str(findSeries(pserid).get("name"));
+        if (carName.isEmpty() && store.findSeries(pserid) != null) {
+            carName = str(store.findSeries(pserid).get("name"));
         }
         long created = System.currentTimeMillis();
         String number = orderNumber(str(u.get("token")), r.p("otype"), created);

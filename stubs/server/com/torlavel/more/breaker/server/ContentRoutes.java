@@ -386,16 +386,8 @@ final class ContentRoutes {
 
     /** The id of the brand whose car series the content is about; empty when it names none. */
     private String brandOf(Map<String, Object> c) {
-        for (Object b : list(store.seed.get("brands"))) {
-            for (Object g : list(map(b).get("children"))) {
-                for (Object s : list(map(g).get("carSer"))) {
-                    if (!str(c.get("pserid")).isEmpty() && str(c.get("pserid")).equals(str(map(s).get("pserid")))) {
-                        return str(map(b).get("id"));
-                    }
-                }
-            }
-        }
-        return "";
+        Map<String, Object> series = str(c.get("pserid")).isEmpty() ? null : store.findSeries(str(c.get("pserid")));
+        return series == null ? "" : str(series.get("brand_id"));
     }
 
     private boolean isFirstTitle(String cid) {

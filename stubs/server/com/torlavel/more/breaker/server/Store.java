@@ -178,6 +178,23 @@ final class Store {
         return token;
     }
 
+    /** A car series of the seed's brands, with its brand's name ("brand") and id ("brand_id"); null when none has that id. */
+    Map<String, Object> findSeries(String pserid) {
+        for (Object o : list(seed.get("brands"))) {
+            for (Object g : list(map(o).get("children"))) {
+                for (Object s : list(map(g).get("carSer"))) {
+                    if (pserid.equals(str(map(s).get("pserid")))) {
+                        Map<String, Object> out = new LinkedHashMap<>(map(s));
+                        out.put("brand", map(o).get("name"));
+                        out.put("brand_id", map(o).get("id"));
+                        return out;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     Map<String, Object> user(String token) {
         return token == null ? null : users.get(token);
     }
