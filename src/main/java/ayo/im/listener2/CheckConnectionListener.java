@@ -34,10 +34,10 @@ public class CheckConnectionListener implements ConnectionListener {
     @Override
     public void connectionClosedOnError(Exception e) {
         Log.e("dis", "掉线了，出现了错误！");
-        Log.e("dis", e.getMessage());
+        Log.e("dis", String.valueOf(e.getMessage()));
         e.printStackTrace();
         // A text match on "conflict" turns the error into onKickoff instead of onDisConnected.
-        if (e.getMessage().contains("conflict")) {
+        if (String.valueOf(e.getMessage()).contains("conflict")) {
             if (AyoIM.getDefault().getIMCallback() != null) {
                 AyoIM.getDefault().getIMCallback().onKickoff();
             }
@@ -45,7 +45,7 @@ public class CheckConnectionListener implements ConnectionListener {
             if (AyoIM.getDefault().getIMCallback() != null) {
                 AyoIM.getDefault().getIMCallback().onDisConnected(e);
             } else {
-                if (e.getMessage().contains("Connection timed out")) {
+                if (String.valueOf(e.getMessage()).contains("Connection timed out")) {
                     // 网络异常
                 }
             }
