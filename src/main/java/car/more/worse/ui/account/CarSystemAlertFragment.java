@@ -52,7 +52,7 @@ public class CarSystemAlertFragment extends AyoListTemplateFragment {
                     // Activity messages are passed straight through. Only the system branch checks
                     // for an empty list and shows the empty page.
                     if (type.equals("1")) {//活动
-                        onLoadOk(data.hd);
+                        onLoadOk(data == null ? null : data.hd);
                     } else {
                         if (data == null || data.list.size() == 0) {//系统
                             onLoadOk(null);
