@@ -3,6 +3,7 @@ package car.more.worse.ui.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -100,9 +101,9 @@ public class TechnicianInfoActivity extends BaseActivity {
                     tv_job.setText(p.skillInfo.bodies);
                     tv_is_authentication.setVisibility(View.VISIBLE);
                     // Only the first character of starLevel becomes the rating; for example "4.5"
-                    // gives 4. An empty starLevel makes substring throw.
+                    // gives 4. An empty starLevel gives a rating of 0.
                     rb_ratingbar.setMax(5);
-                    rb_ratingbar.setProgress(Lang.toInt(p.skillInfo.starLevel.substring(0, 1)));
+                    rb_ratingbar.setProgress(TextUtils.isEmpty(p.skillInfo.starLevel) ? 0 : Lang.toInt(p.skillInfo.starLevel.substring(0, 1)));
                     tv_v.setText("已通过认证");
                     tv_banziLevel.setText(p.skillInfo.getLevel() + "级");
                     // The technician level is the key into levelMap, which supplies the background
