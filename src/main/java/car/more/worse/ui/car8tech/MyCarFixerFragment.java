@@ -117,7 +117,7 @@ public class MyCarFixerFragment extends BaseFragment {
         if(NetWorkUtils.isConnected(getActivity())){
             final LoadingDialog loadingDlg = new LoadingDialog(getActivity());
             loadingDlg.show();
-            WorkerCar.submitFixerCars("车型", cars, iv_check.getVisibility() == View.VISIBLE, new BaseHttpCallback<Boolean>() {
+            WorkerCar.submitFixerCars("车型", cars, Config.account.isCarRelatedToTop(), new BaseHttpCallback<Boolean>() {
                 @Override public void onFinish(boolean isSuccess, HttpProblem problem, FailInfo resp, Boolean aBoolean) {
                     loadingDlg.dismiss();
                 }
