@@ -262,10 +262,11 @@ public class CarPickerActivity extends BaseActivityAttacher
 
 
     /**
-     * The view is only set VISIBLE when the slide-in ends.
+     * The view is set VISIBLE before the slide-in starts, since a GONE view does not animate.
      */
     private void showFromRight(final View v) {
         v.clearAnimation();
+        v.setVisibility(View.VISIBLE);
         Animation animIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_from_right);
         v.setAnimation(animIn);
         animIn.setAnimationListener(new Animation.AnimationListener() {
