@@ -120,6 +120,9 @@ public class CarPickerBrandFragment extends BaseDaogouFragment {
             public void onTouchingLetterChanged(String s) {
                 // position is -1 when no brand falls under the touched letter, and the list is
                 // then left where it is.
+                if (mAdapter == null) {
+                    return;
+                }
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     lv_list.setSelection(position);
