@@ -103,6 +103,7 @@ public class CaseSoSoListFragment extends AyoListTemplateFragment<CaseItem> {
                     }
                 } else {
                     onLoadFail(false, "server-error", resp.dataErrorReason, 1);
+                    pageStateManager.showContent();
                 }
             }
         });
