@@ -319,19 +319,20 @@ public class AyoChatActivity extends AppBaseActivity implements DropdownListView
         }
 
         // Types 204 and 205 are checked before the chat-message test, so an order-end notice is
-        // never appended to the list. Both end notices are acted on whichever chat they come from;
-        // only ordinary chat messages are filtered by isCurrentChat, and type 102 only raises a
-        // toast.
+        // never appended to the list. End notices and ordinary chat messages are both filtered by
+        // isCurrentChat, and type 102 only raises a toast.
         if (e.content.type.equals("204")) {
+            if (!isCurrentChat) return;
             isFinished = true;
             Log.v("MsgType", "204");
             ChatOrderInfo chat = ChatCutter.getDefault().getChat(breakerJid, fixerJid);
-            alertChatExpire(chat.orderNum);
+            if (chat != null) alertChatExpire(chat.orderNum);
         } else if (e.content.type.equals("205")) {
+            if (!isCurrentChat) return;
             Log.v("MsgType", "205");
             isFinished = true;
             ChatOrderInfo chat = ChatCutter.getDefault().getChat(breakerJid, fixerJid);
-            alertChatClosedByBreaker(chat.orderNum);
+            if (chat != null) alertChatClosedByBreaker(chat.orderNum);
         } else if (IMTemplate.isChatMessage(e.content.body)) {
             if (isCurrentChat) {
                 changeList(e.content);
@@ -1121,14 +1122,22 @@ public class AyoChatActivity extends AppBaseActivity implements DropdownListView
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.PHONE_STATE");
+        intentFilter.setPriority(Integer.MAX_VALUE);
+        registerReceiver(mBroadcastReceiver, intentFilter);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Stops voice playback when the screen is no longer visible.
         MediaManager.pause();
         try {
-            // Registration happens only in onCreate, so a second onStop after returning from the
-            // background would unregister a receiver that is no longer registered; the exception
-            // unregisterReceiver throws then is absorbed here.
+            // Registration happens in onCreate and again in onRestart; any exception
+            // unregisterReceiver throws for a receiver that is not registered is absorbed here.
             unregisterReceiver(mBroadcastReceiver);
         } catch (Exception e) {
 
