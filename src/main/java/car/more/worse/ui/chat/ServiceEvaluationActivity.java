@@ -248,8 +248,8 @@ public class ServiceEvaluationActivity extends AyoActivity implements View.OnCli
         WorkerAccount.AddComplaint("用户投诉订单", orderNum, complainOption, complainMeta, new BaseHttpCallback<IntPoints>() {
             @Override
             public void onFinish(boolean isSuccess, HttpProblem problem, FailInfo resp, IntPoints intPoints) {
-                // Success and failure both post the evaluate event and close the page; only
-                // success shows the toast.
+                // Only success posts the evaluate event and closes the page; failure keeps the
+                // page open so the complaint can be sent again.
                 if (isSuccess) {
                     Toaster.toastShort(EVALUATION_SUCESS);
                     loadDialog.dismiss();
@@ -258,11 +258,8 @@ public class ServiceEvaluationActivity extends AyoActivity implements View.OnCli
                     EventBus.getDefault().post(e);
                     finish();
                 } else {
-                    QaInfoIsEvaluateEvent e = new QaInfoIsEvaluateEvent();
-                    e.orderNum = orderNum;
-                    EventBus.getDefault().post(e);
                     loadDialog.dismiss();
-                    finish();
+                    Toaster.toastShort("提交失败，请重试");
                 }
             }
         });
