@@ -135,11 +135,11 @@ public class ChatCutter {
     }
 
     /**
-     * True on the first entry whose breakerJid matches. Entries need a non-null breakerJid.
+     * True on the first entry whose breakerJid matches. Entries with a null breakerJid are skipped.
      */
     public boolean isBreakerInChat(String jid) {
         for (int i = 0; i < chats.size(); i++) {
-            if (chats.get(i).breakerJid.equals(jid)) {
+            if (chats.get(i).breakerJid != null && chats.get(i).breakerJid.equals(jid)) {
                 return true;
             }
         }
@@ -151,7 +151,7 @@ public class ChatCutter {
      */
     public String getFixerJid(String jid) {
         for (int i = 0; i < chats.size(); i++) {
-            if (chats.get(i).breakerJid.equals(jid)) {
+            if (chats.get(i).breakerJid != null && chats.get(i).breakerJid.equals(jid)) {
                 return chats.get(i).fixerJid;
             }
         }
