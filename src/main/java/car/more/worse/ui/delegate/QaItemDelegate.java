@@ -91,8 +91,8 @@ public class QaItemDelegate {
             tv_fav.setTextColor(Color.parseColor("#999999"));
         }
 
-        // Any exception is swallowed. A null skillInfo, icon or nickname leaves the header and
-        // name as they were when the row was last bound.
+        // Any exception is caught. A null skillInfo, icon or nickname resets the header and
+        // name to their defaults.
         try {
             // An empty icon falls back to the default drawable. A null icon throws and lands in
             // the catch.
@@ -103,6 +103,8 @@ public class QaItemDelegate {
             }
             tv_username.setText(bean.skillInfo.nickname);
         } catch (Exception e) {
+            iv_header.setImageResource(R.drawable.head_portrait_fixer);
+            tv_username.setText("");
         }
 
 
@@ -237,7 +239,7 @@ public class QaItemDelegate {
     /**
      * Needs a logged-in user and a network connection. Otherwise it only shows a toast and sends
      * no request. It never touches views; it changes qa.isCollect and posts IsCollectionEvent when
-     * the request finishes.
+     * the request succeeds.
      */
     private static void handleFav(Activity activity, final QA qa) {
         if (!UserInfo.currentUser().isLogin()) {
@@ -250,6 +252,10 @@ public class QaItemDelegate {
                 WorkerQaCore.markUnFav("取消收藏", qa.id, new BaseHttpCallback<Boolean>() {
                     @Override
                     public void onFinish(boolean isSuccess, HttpProblem problem, FailInfo resp, Boolean data) {
+                        if (!isSuccess) {
+                            HttpErrorHandler.notifyHttpError(problem, resp);
+                            return;
+                        }
                         Toaster.toastShort("取消收藏");
                         // The bean is updated before the event is posted, so subscribers see the
                         // new value.
@@ -262,6 +268,10 @@ public class QaItemDelegate {
                 WorkerQaCore.markFav("收藏", qa.id, new BaseHttpCallback<Boolean>() {
                     @Override
                     public void onFinish(boolean isSuccess, HttpProblem problem, FailInfo resp, Boolean data) {
+                        if (!isSuccess) {
+                            HttpErrorHandler.notifyHttpError(problem, resp);
+                            return;
+                        }
                         Toaster.toastShort("收藏成功");
                         // Set before posting, as in the unfavourite branch.
                         qa.isCollect = 1;
