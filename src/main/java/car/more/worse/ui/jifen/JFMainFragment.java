@@ -64,7 +64,7 @@ public class JFMainFragment extends AyoFragment implements ISubPage, View.OnClic
      * requestTotal, the loading view is swapped for the content and the count goes back to zero.
      */
     private int requestFinished = 0;
-    private int requestTotal = 5;
+    private int requestTotal = 6;
 
 
     @Override
@@ -355,13 +355,15 @@ public class JFMainFragment extends AyoFragment implements ISubPage, View.OnClic
                         // The flags are overwritten for the recommended and newest sections. The
                         // adapter picks its badge by checking isRecommend before isNew, so this
                         // makes each badge follow the section.
-                        for (JFProduct p : list) {
-                            if (which == 2) {
-                                p.is_recommend = "1";
-                                p.is_new = "0";
-                            } else if (which == 3) {
-                                p.is_recommend = "01";
-                                p.is_new = "1";
+                        if (list != null) {
+                            for (JFProduct p : list) {
+                                if (which == 2) {
+                                    p.is_recommend = "1";
+                                    p.is_new = "0";
+                                } else if (which == 3) {
+                                    p.is_recommend = "01";
+                                    p.is_new = "1";
+                                }
                             }
                         }
 
