@@ -49,6 +49,7 @@ public class BreakerWaitingDialog extends BaseDialog<BreakerWaitingDialog> {
         }
     };
     private DownTimer timer;
+    private Timer promptTimer;
 
     /**
      * Advances to the next prompt and wraps after the last of the six back to the first.
@@ -115,6 +116,7 @@ public class BreakerWaitingDialog extends BaseDialog<BreakerWaitingDialog> {
         // This local Timer is separate from the DownTimer field, and cancelTimer does not stop it.
         tv_prompt.setText(strPrompt[0]);
         Timer timer = new Timer();
+        promptTimer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -143,6 +145,11 @@ public class BreakerWaitingDialog extends BaseDialog<BreakerWaitingDialog> {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if (promptTimer != null) {
+                    promptTimer.cancel();
+                    promptTimer = null;
+                }
+                handler.removeMessages(1);
                 if (callback != null) {
                     callback.onDismiss();
                 }
