@@ -79,9 +79,9 @@ public class NotificationTipDialog extends BaseDialog<NotificationTipDialog> {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(title);
         }
-        // A color is applied only when it is above zero. Zero is the default, so an unset color
+        // A color is applied only when it is non-zero. Zero is the default, so an unset color
         // keeps the layout's own color.
-        if(titleColor>0){
+        if(titleColor!=0){
             tv_title.setTextColor(titleColor);
         }
 
@@ -91,7 +91,7 @@ public class NotificationTipDialog extends BaseDialog<NotificationTipDialog> {
             tv_content.setVisibility(View.VISIBLE);
             tv_content.setText(content);
         }
-        if(contentColor>0){
+        if(contentColor!=0){
             tv_content.setTextColor(contentColor);
         }
 
@@ -101,7 +101,7 @@ public class NotificationTipDialog extends BaseDialog<NotificationTipDialog> {
             tv_sub_content.setVisibility(View.VISIBLE);
             tv_sub_content.setText(subContent);
         }
-        if(subContentColor>0){
+        if(subContentColor!=0){
             tv_sub_content.setTextColor(subContentColor);
         }
 
