@@ -88,9 +88,9 @@ public class SlutDialog extends BaseDialog<SlutDialog> {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(title);
         }
-        // A color is applied only when it is above zero. The default of 0 keeps the layout's
+        // A color is applied only when it is nonzero. The default of 0 keeps the layout's
         // color.
-        if(titleColor>0){
+        if(titleColor!=0){
             tv_title.setTextColor(titleColor);
         }
 
@@ -100,7 +100,7 @@ public class SlutDialog extends BaseDialog<SlutDialog> {
             tv_content.setVisibility(View.VISIBLE);
             tv_content.setText(content);
         }
-        if(contentColor>0){
+        if(contentColor!=0){
             tv_content.setTextColor(contentColor);
         }
 
@@ -110,7 +110,7 @@ public class SlutDialog extends BaseDialog<SlutDialog> {
             tv_sub_content.setVisibility(View.VISIBLE);
             tv_sub_content.setText(subContent);
         }
-        if(subContentColor>0){
+        if(subContentColor!=0){
             tv_sub_content.setTextColor(subContentColor);
         }
 
