@@ -90,6 +90,10 @@ public class UpdateDialog extends BaseDialog<UpdateDialog> {
 
         btn_ok.setText(okBtn);
 
+        if (!Lang.isEmpty(title)) {
+            tv_title.setText(title);
+        }
+
         AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) root.findViewById(R.id.loadingView);
 
     }
