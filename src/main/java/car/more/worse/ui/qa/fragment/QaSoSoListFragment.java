@@ -102,6 +102,7 @@ public class QaSoSoListFragment extends AyoListTemplateFragment {
                     }
                 }else{
                     onLoadFail(false, "server-error", resp.dataErrorReason, resp.errorCode);
+                    pageStateManager.showContent();
                 }
             }
         });
@@ -120,8 +121,7 @@ public class QaSoSoListFragment extends AyoListTemplateFragment {
                 Toast.makeText(getActivity(), "点击重试了...", Toast.LENGTH_LONG).show();
             }
         });
-        // The overlay stays in the loading state until a successful reply calls showContent or
-        // showEmpty.
+        // The overlay stays in the loading state until a reply calls showContent or showEmpty.
         pageStateManager.showLoading();
     }
 
