@@ -88,7 +88,9 @@ public class InnerBrowserActivity extends BaseActivityAttacher {
         findViewById(R.id.left_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onBackPressed();
+                if (!onBackPressed()) {
+                    getActivity().finish();
+                }
             }
         });
     }
