@@ -76,6 +76,7 @@ public class ImageReaper {
                 Alfred.getInstance().addMission(task);
             }
         }
+        GifDownloadMgmr.getDefault().put(url, task.getMissionID());
         // Bound to the calling thread's Looper, so loadImage must run on a thread that has one.
         // Mission events are posted back to it.
         final Handler h = new Handler();
