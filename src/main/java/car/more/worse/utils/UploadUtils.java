@@ -23,11 +23,11 @@ import org.torbevo.http.converter.TypeToken;
 import org.json.JSONObject;
 
 /**
- * Uploads files to Qiniu with a token fetched once and then reused.
+ * Uploads files to Qiniu with a cached token that is reused until an upload fails.
  */
 public class UploadUtils {
     /**
-     * Once set, the token is never refreshed here; every later upload reuses it.
+     * Once set, the token is reused by later uploads; a failed upload clears it so the next one fetches a new token.
      */
     public static Token qiniuToken;
     public static class QiniuResponse{
@@ -118,6 +118,7 @@ public class UploadUtils {
                 }else{
                     // Code 111 is fixed here; the SDK error text fills both message fields.
                     FailInfo r = new FailInfo(111, rinfo.error, rinfo.error);
+                    qiniuToken = null;
                     callback.onFinish(false, HttpProblem.SERVER_ERROR, r, null);
                 }
 
