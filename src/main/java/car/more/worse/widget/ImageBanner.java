@@ -120,11 +120,13 @@ public class ImageBanner extends FrameLayout {
         this.tv_info = (TextView) findViewById(R.id.tv_info);
         final LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
         dotLayout.removeAllViews();
-        for (int i = 0; i < banners.size(); i++) {
-            final int pos = i;
+        // Two banners get two copies of each image so neighbouring pages never share a view.
+        int viewCount = banners.size() == 2 ? 4 : banners.size();
+        for (int i = 0; i < viewCount; i++) {
+            final int pos = i % banners.size();
 
             ImageView view = new ImageView(context);
-            view.setTag(banners.get(i).getImageUrl());
+            view.setTag(banners.get(pos).getImageUrl());
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             VanGogh.paper(view).paintBigImage(""+view.getTag(), null);
@@ -140,6 +142,8 @@ public class ImageBanner extends FrameLayout {
                 }
             });
             imageViewsList.add(view);
+            if (i >= banners.size())
+                continue;
 
             ImageView dotView = new ImageView(context);
 
@@ -295,7 +299,7 @@ public class ImageBanner extends FrameLayout {
             // Keeps currentItem in step with swipes, so the next auto tick continues from the
             // visible page.
             currentItem = pos;
-            final int position = pos % imageViewsList.size();
+            final int position = pos % dotViewsList.size();
 
 
             for (int i = 0; i < dotViewsList.size(); i++) {
@@ -309,6 +313,8 @@ public class ImageBanner extends FrameLayout {
                 tv_info.setText(banners.get(currentItem % banners.size()).getMeta());
             } catch (Exception e) {
             }
+            if (bannerShowListener != null)
+                bannerShowListener.onShow(position, banners.get(position));
 
             startPlay();
         }
