@@ -89,12 +89,12 @@ public class ReconnectService extends Service {
                                         IMApp.isQuitByUser = false;
                                         IMService.retryCount = 0;
                                         EventBus.getDefault().post(new ConnectedEvent());
-                                        // The service stops only on success or when the username
-                                        // is missing; a failed login or no network leaves it
-                                        // running with no further attempt scheduled here.
+                                        // The service stops after each attempt, so a later
+                                        // reconnect call can start a new one.
                                         stopSelf();
                                     } else {
                                         EventBus.getDefault().post(new ConnectFailedEvent("服务器连接失败..."));
+                                        stopSelf();
                                     }
                                 }
                             });
@@ -106,6 +106,7 @@ public class ReconnectService extends Service {
                     } else {
                         //网络有问题
                         EventBus.getDefault().post(new ConnectFailedEvent("网络连接出问题了"));
+                        ReconnectService.this.stopSelf();
                     }
                 }
             }, 3000);
