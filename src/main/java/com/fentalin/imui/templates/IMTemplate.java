@@ -143,6 +143,8 @@ public abstract class IMTemplate extends FrameLayout {
         // These lookups only work after addView, because the ids live in the inflated container
         // layout.
         head_view = (ImageView) findViewById(R.id.head_view);
+        head_view.setTag(m.from);
+        head_view.setOnClickListener(listener);
         chat_time = (TextView) findViewById(R.id.chat_time);
         container = (FrameLayout) findViewById(R.id.container_content);
 
@@ -188,8 +190,7 @@ public abstract class IMTemplate extends FrameLayout {
 
     public void bind2(IMMessage m) {
         // Reuses the views found in bind, so it must not run before bind. The sent or received
-        // side is not recomputed. The time text from bind is not rewritten; it is only shown or
-        // hidden.
+        // side is not recomputed. The time text is rewritten from m when it is shown.
         msg = m;
 
         setTag("" + m.id);
@@ -197,6 +198,9 @@ public abstract class IMTemplate extends FrameLayout {
         if (m.hideTime.equals("1")) {
             chat_time.setVisibility(GONE);
         } else {
+            String timeText = chatTimeText(m);
+            chat_time.setText(timeText);
+            chat_time.setTag(timeText);
             chat_time.setVisibility(VISIBLE);
         }
         refresh(msg, isSend);
@@ -204,6 +208,14 @@ public abstract class IMTemplate extends FrameLayout {
         refreshStatus(msg);
     }
 
+
+    private String chatTimeText(IMMessage m) {
+        String now = getDateString(String.valueOf(System.currentTimeMillis() / 1000.0), "yyyy-MM-dd");
+        String last = getDateString(String.valueOf((System.currentTimeMillis() - 60L * 60 * 24 * 1000) / 1000.0), "yyyy-MM-dd");
+        String day = Lang.toDate("yyyy-MM-dd", m.createTime);
+        String time = now.equals(day) ? "今天" : (last.equals(day) ? "昨天" : day);
+        return time + " " + Lang.toDate("HH:mm", m.createTime);
+    }
 
     /**
      * Takes seconds as a decimal string and multiplies back to milliseconds before formatting.
