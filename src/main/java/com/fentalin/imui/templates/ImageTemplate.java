@@ -56,9 +56,10 @@ public class ImageTemplate extends IMTemplate {
             h = x;
         }
 
-        // Portrait images get 100dp width, others 150dp. Height keeps the raw height/width ratio,
+        // Portrait images get 100dp width, others 150dp. Height keeps the displayed height/width ratio,
         // truncated: 640x480 with dip2px(150)=450 gives 480*450/640 = 337. A zero height becomes
         // -1 without scaling.
+        int rw = w;
         if (w < h) {
             w = Display.dip2px(100);
         } else {
@@ -67,7 +68,7 @@ public class ImageTemplate extends IMTemplate {
         if(h == 0){
             h = -1;
         }else {
-            h = (int) Double.parseDouble(m.height)* w /(int) Double.parseDouble(m.width);
+            h = h * w / rw;
         }
 
 
