@@ -98,12 +98,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         String url = images.get(position).getUri();
         String thumbPath = images.get(position).getThumbUri();
-        // An empty path means either a gif URL or nothing cached, and imageExists treats it as
-        // missing.
-        String localCache = "";
-        if (!url.endsWith("gif")) {
-            localCache = VanGogh.getLocalCachePath(url);
-        }
+        // An empty path means nothing cached, and imageExists treats it as missing.
+        String localCache = VanGogh.getLocalCachePath(url);
 
         // A cached file is shown at full size. A gif is decoded as an animation and falls back to
         // a still paint if decoding throws.
@@ -129,9 +125,6 @@ public class ImagePagerAdapter extends PagerAdapter {
             progressWheel.setVisibility(View.VISIBLE);
 
             //显示二次加载进度
-            if (!url.endsWith("gif")) {
-                // Uncached gif URLs get no network load here, only the thumbnail and the
-                // placeholder.
                 VanGogh.paper(full_image).paint(url, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -162,7 +155,6 @@ public class ImagePagerAdapter extends PagerAdapter {
                         progressWheel.setProgress((float) current / (float) total);
                     }
                 });
-            }
         }
         ((ViewPager) container).addView(view);
         return view;
