@@ -396,8 +396,9 @@ public class UserUtil {
                 third_sina = bean.getThird_sina();
                 shake_id = bean.getActivity_id();
 
-                // With a null or empty car list, mycar keeps its previous value, and that value is
-                // stored again under KEY_MY_CAR.
+                // With a null or empty car list, mycar is cleared to "", and that empty value is
+                // stored under KEY_MY_CAR.
+                mycar = "";
                 if (bean.getMy_car() != null && bean.getMy_car().size() > 0) {
                     List<String> carurls = new ArrayList<String>();
                     JSONArray jsonArray = new JSONArray();
