@@ -17,8 +17,8 @@ public class AudioPlayModel {
     private MediaPlayer mediaPlayer;
 
     /**
-     * prepare() runs synchronously. If setDataSource or prepare throws, the exception is only
-     * printed and neither listener gets set.
+     * prepare() runs synchronously. If setDataSource or prepare throws, the player is released,
+     * onAudioPlayError is reported and neither player callback gets set.
      */
     public AudioPlayModel(String path, OnPlayAudioListener listener) {
         this.onPlayAudioListener = listener;
@@ -50,6 +50,11 @@ public class AudioPlayModel {
                 });
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                if (onPlayAudioListener != null) {
+                    onPlayAudioListener.onAudioPlayError();
+                }
             }
         } else {
             mediaPlayer.seekTo(0);
