@@ -81,7 +81,7 @@ public class CustomToastUtil {
             toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             toastView=null;
         } else {
-            toast.setText(text);
+            applyText(text);
             toast.setDuration(Toast.LENGTH_SHORT);
         }
 
@@ -100,7 +100,7 @@ public class CustomToastUtil {
             toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
             toastView=null;
         } else {
-            toast.setText(text);
+            applyText(text);
             toast.setDuration(Toast.LENGTH_LONG);
         }
         return this;
@@ -119,7 +119,7 @@ public class CustomToastUtil {
             toast = Toast.makeText(context, text, duration);
             toastView=null;
         } else {
-            toast.setText(text);
+            applyText(text);
             toast.setDuration(duration);
         }
         return this;
@@ -138,6 +138,16 @@ public class CustomToastUtil {
 
     public Toast getToast(){
         return toast;
+    }
+
+    private void applyText(CharSequence text) {
+        View view = toast.getView();
+        View tv = view != null ? view.findViewById(R.id.tv_text) : null;
+        if (tv instanceof TextView) {
+            ((TextView) tv).setText(text);
+        } else {
+            toast.setText(text);
+        }
     }
 
 
