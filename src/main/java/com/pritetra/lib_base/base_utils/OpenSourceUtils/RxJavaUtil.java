@@ -71,12 +71,19 @@ public class RxJavaUtil {
         }).subscribeOn(Schedulers.io())//使用IO线程
             .observeOn(AndroidSchedulers.mainThread())//返回主线程
             .subscribe(new Action1<T2>() {
-                // No error handler is given here, so threadLoad never calls onLoadError; only
-                // threadLoadNoReturn uses it.
+                // Errors are passed to onLoadError by the error handler below.
                 @Override
                 public void call(final T2 bitmap) {
                     if (null != callBack) {
                         callBack.onLoadOver(bitmap);//加载完成
+                    }
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(final Throwable e) {
+                    MyLog.d("onError() called with: e = [" + e + "]");
+                    if (null != callBack) {
+                        callBack.onLoadError(e);
                     }
                 }
             });
