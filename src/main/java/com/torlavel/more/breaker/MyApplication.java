@@ -281,7 +281,7 @@ public class MyApplication extends BaseApplication {
                             break;
                         } else {
                             if (imMessage.getContent().contains("结束")) {
-                                EventBus.getDefault().post(new SessionEndEvent(messages.get(0).getContent(), messages.get(messages.size() - 1).getSessionId(), getOrdernumber));
+                                EventBus.getDefault().post(new SessionEndEvent(imMessage.getContent(), messages.get(messages.size() - 1).getSessionId(), getOrdernumber));
                             }
                         }
                     } else {
@@ -290,9 +290,8 @@ public class MyApplication extends BaseApplication {
                          */
                         if (getTopActivityName().contains("MyP2PMessageActivity")) {
                         } else {
-                            // Posted once per non-tip message, but always with the first message's
-                            // content.
-                            EventBus.getDefault().post(new ValueEvent(messages.get(0).getContent()));
+                            // Posted once per non-tip message, with that message's content.
+                            EventBus.getDefault().post(new ValueEvent(imMessage.getContent()));
                         }
                     }
                     try {
@@ -349,10 +348,13 @@ public class MyApplication extends BaseApplication {
      */
     public String getTopActivityName() {
         // Since API 21, getRunningTasks reports only the caller's own tasks, which is all this
-        // needs. get(0) throws if the list is empty.
+        // needs. An empty string is returned when there is no task.
         ActivityManager activityManager =
                 (ActivityManager) (this.getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
+        if (runningTaskInfos == null || runningTaskInfos.isEmpty() || runningTaskInfos.get(0).topActivity == null) {
+            return "";
+        }
         return runningTaskInfos.get(0).topActivity.getClassName();
     }
 

@@ -136,6 +136,14 @@ public class NimChatFlowTest {
     }
 
     @Test
+    public void endTipWithNoScreenOnTopStillPostsSessionEnd() {
+        technicianSendsTip("30分钟已到，服务结束", "ORDER-1");
+
+        assertEquals(1, posted.size());
+        assertTrue(posted.get(0) instanceof SessionEndEvent);
+    }
+
+    @Test
     public void textTypedInTheOrdersChatIsSentWithTheOrderNumber() {
         IMChatUtil.getInstance().startChat(app, TECHNICIAN, "ORDER-2", "test");
         Intent intent = shadowOf(app).getNextStartedActivity();
