@@ -235,7 +235,7 @@ public class OrderMsgCache {
     }
 
     /**
-     * Only pserid, car, question and tokens are reset in memory. The whole preferences file is
+     * All ten field memory copies are reset in memory. The whole preferences file is
      * cleared.
      */
     public static void clearAll() {
@@ -245,6 +245,12 @@ public class OrderMsgCache {
             cachedCar = "";
             cachedQuestion = "";
             cachedTokens = "";
+            cachedTag = "";
+            cachedQtype = "";
+            cachedOtype = "";
+            cachedLongs = "";
+            cachedImage = "";
+            cachedAge = "";
             SharedPreferences sp = UIUtils.getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             if (sp != null) {
                 // commit() writes synchronously, so the file is already empty when clearAll
