@@ -25,6 +25,7 @@ public class CarDetailExpandableAdapter extends BaseExpandableAdapterForList {
     public CarDetailExpandableAdapter(BaseActivity activity, List<CarDetailBean.DataBean> parentList,
             List<List<CarDetailBean.DataBean.CarSerBean>> childList) {
         super(activity, parentList, childList, R.layout.item_car_detail_child, R.layout.item_car_detail_header);
+        this.activity = activity;
     }
 
     @Override
