@@ -102,8 +102,8 @@ public class CarListAdapter extends BaseAdapter {
 					focusOnLong = true;
 					// A value containing "以" is wiped on touch. The watcher then writes the empty
 					// string back to the car.
-					if (holder.longInput.getText().toString().contains("以")) {
-						holder.longInput.setText("");
+					if (((EditText) view).getText().toString().contains("以")) {
+						((EditText) view).setText("");
 						MyLog.e("===将中文单位设置为空");
 					}
 					return false;
@@ -358,7 +358,10 @@ public class CarListAdapter extends BaseAdapter {
 				return;
 			}
 			if (posDot > 6) {
-				edt.delete(selectionStart - 1, selectionStart);
+				try {
+					edt.delete(selectionStart - 1, selectionStart);
+				} catch (Exception e) {
+				}
 				return;
 			}
 		} else {
@@ -371,12 +374,18 @@ public class CarListAdapter extends BaseAdapter {
 				return;
 			}
 			if (posDot > 2) {
-				edt.delete(selectionStart - 1, selectionStart);
+				try {
+					edt.delete(selectionStart - 1, selectionStart);
+				} catch (Exception e) {
+				}
 				return;
 			}
 		}
 		if (temp.length() - posDot - 1 > 1) {
-			edt.delete(selectionStart - 1, selectionStart);
+			try {
+				edt.delete(selectionStart - 1, selectionStart);
+			} catch (Exception e) {
+			}
 			return;
 		}
 	}
