@@ -74,6 +74,7 @@ public class FixerAdapter extends BaseMyAdapter {
                 .build();
         ImageLoaderPresenter.getInstance(activity).load(fixer.getIcon(), avatarView, imageLoaderBean);
 
+        agreeCheckBox.setOnCheckedChangeListener(null);
         // Check state comes from the bean, because a recycled row still shows the previous item's
         // state.
         if (fixer.getIsSelect()){
@@ -100,10 +101,10 @@ public class FixerAdapter extends BaseMyAdapter {
                 // Ten or more ids already in selectedIds (size above 9) lock the box and show a
                 // toast.
                 if(selectedIds.size() > 9){
-                    agreeCheckBox.setClickable(false);
+                    view.setClickable(false);
                     UIUtils.showToastSafe("\u6700\u591a\u53ef\u900910\u4e2a\u6280\u5e08\u54e6");
                 }else {
-                    agreeCheckBox.setClickable(true);
+                    view.setClickable(true);
                 }
             }
         });
@@ -120,16 +121,17 @@ public class FixerAdapter extends BaseMyAdapter {
                         EventBus.getDefault().post(new FixerEvent(true, fixer.getToken(), fixer));
                     }else {
                         fixer.setSelect(false);
-                        EventBus.getDefault().post(new FixerEvent(false, fixer.getToken(), fixer));
+                        buttonView.setChecked(false);
                     }
 
 
                 }else {
                     MyLog.e("\u6ca1\u88ab\u9009");
+                    // Only an uncheck of an item counted as selected decrements the count.
+                    if(fixer.getIsSelect() && selectedCount > 0){
+                        selectedCount --;
+                    }
                     fixer.setSelect(false);
-                    // Every uncheck decrements the count, whether or not the item was counted as
-                    // selected.
-                    selectedCount --;
                     EventBus.getDefault().post(new FixerEvent(false, fixer.getToken(), fixer));
                 }
 
