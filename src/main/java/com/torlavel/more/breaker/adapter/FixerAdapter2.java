@@ -68,6 +68,7 @@ public class FixerAdapter2 extends BaseMyAdapter{
                 .isFit(false).isSquareAvatar(true).build();
         ImageLoaderPresenter.getInstance(activity).load(item.getIcon(), headerView, bean);
         // Check state comes from the item's flag, so a reused row shows this item's choice.
+        agreeCheckBox.setOnCheckedChangeListener(null);
         if (item.getIsSelect()){
             agreeCheckBox.setChecked(true);
         }else {
@@ -80,11 +81,11 @@ public class FixerAdapter2 extends BaseMyAdapter{
                 // Size above 9 means ten are already chosen, the same limit as the "< 10" test
                 // below.
                 if (selectedTokens.size() > 9){
-                    agreeCheckBox.setClickable(false);
+                    v.setClickable(false);
                     UIUtils.showToastSafe("最多可选10个技师哦");
 
                 }else {
-                    agreeCheckBox.setClickable(true);
+                    v.setClickable(true);
                 }
             }
         });
@@ -101,7 +102,7 @@ public class FixerAdapter2 extends BaseMyAdapter{
                         EventBus.getDefault().post(new FixerEvent(true, item.getToken(), item));
                     }else {
                         item.setSelect(false);
-                        EventBus.getDefault().post(new FixerEvent(false, item.getToken(), item));
+                        buttonView.setChecked(false);
                     }
                 }else {
                     item.setSelect(false);
