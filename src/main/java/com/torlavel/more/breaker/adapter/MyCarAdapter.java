@@ -68,6 +68,13 @@ public class MyCarAdapter extends BaseMyAdapter {
 		this.cars = list;
 	}
 
+	private void removeOldWatcher(EditText input) {
+		Object old = input.getTag(input.getId());
+		if (old instanceof TextWatcher) {
+			input.removeTextChangedListener((TextWatcher) old);
+		}
+	}
+
 	private void bindViews(BaseViewHolder holder) {
 		nameText = holder.getView(R.id.tv_carName);
 		longInput = holder.getView(R.id.edt_carLongs);
@@ -81,6 +88,8 @@ public class MyCarAdapter extends BaseMyAdapter {
 
 	public void bindItem(final BaseViewHolder holder, final UserInfoBean.DataBean.MyCarBean car, final int position) {
 		bindViews(holder);
+		removeOldWatcher(longInput);
+		removeOldWatcher(ageInput);
 		nameText.setText(car.getCar_name());
 		ImageLoaderBean loaderBean = new ImageLoaderBean.Builder()
 				.isFit(false)
@@ -130,6 +139,7 @@ public class MyCarAdapter extends BaseMyAdapter {
 		// The stored mileage carries the unit suffix, which is stripped before editing, e.g.
 		// "1200公里" becomes "1200".
 		if (TextUtils.isEmpty(car.getCar_long())) {
+			longInput.setText("");
 			longInput.setHint("请输入");
 		} else {
 			String str = car.getCar_long().replace("公里", "");
@@ -138,6 +148,7 @@ public class MyCarAdapter extends BaseMyAdapter {
 		}
 
 		if (TextUtils.isEmpty(car.getCar_age())) {
+			ageInput.setText("");
 			ageInput.setHint("请输入");
 		} else {
 			// Same for age, e.g. "3年" becomes "3".
@@ -185,7 +196,9 @@ public class MyCarAdapter extends BaseMyAdapter {
 		});
 		// Age goes through CarInputWatcher type 1: 2 integer digits, 1 decimal. Mileage uses the
 		// inline watcher below and is not length-limited here.
-		ageInput.addTextChangedListener(new CarInputWatcher(ageInput, 1, position));
+		CarInputWatcher ageWatcher = new CarInputWatcher(ageInput, 1, position);
+		ageInput.addTextChangedListener(ageWatcher);
+		ageInput.setTag(ageInput.getId(), ageWatcher);
 		longInput.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -197,7 +210,7 @@ public class MyCarAdapter extends BaseMyAdapter {
 				return false;
 			}
 		});
-		longInput.addTextChangedListener(new TextWatcher() {
+		TextWatcher longWatcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Empty text is never stored, so clearing the field keeps the previous value in
@@ -220,7 +233,9 @@ public class MyCarAdapter extends BaseMyAdapter {
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		longInput.addTextChangedListener(longWatcher);
+		longInput.setTag(longInput.getId(), longWatcher);
 		// Clearing first keeps a recycled input from holding focus for the wrong row.
 		longInput.clearFocus();
 		if (focusPosition != -1) {
