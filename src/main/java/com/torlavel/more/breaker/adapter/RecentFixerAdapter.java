@@ -70,6 +70,7 @@ public class RecentFixerAdapter extends BaseMyAdapter {
         ImageLoaderPresenter.getInstance(this.activity).load(dataBean.getIcon(), avatarImage, bean);
         // Set on every bind because row views are reused. Without it, a recycled box could show
         // another fixer's state.
+        selectCheckBox.setOnCheckedChangeListener(null);
         if (dataBean.getIsSelect()) {
             selectCheckBox.setChecked(true);
         } else {
@@ -92,10 +93,10 @@ public class RecentFixerAdapter extends BaseMyAdapter {
                 // When 10 or more tokens are already selected, the box is made unclickable and a
                 // toast states the limit.
                 if (selectedTokens.size() > 9) {
-                    selectCheckBox.setClickable(false);
+                    v.setClickable(false);
                     UIUtils.showToastSafe("最多可选10个技师哦");
                 } else {
-                    selectCheckBox.setClickable(true);
+                    v.setClickable(true);
                 }
             }
         });
@@ -113,6 +114,9 @@ public class RecentFixerAdapter extends BaseMyAdapter {
                     } else {
                         dataBean.setSelect(false);
                         EventBus.getDefault().post(new FixerEvent(false, dataBean.getToken(), dataBean));
+                        buttonView.setOnCheckedChangeListener(null);
+                        buttonView.setChecked(false);
+                        buttonView.setOnCheckedChangeListener(this);
                     }
                 } else {
                     dataBean.setSelect(false);
