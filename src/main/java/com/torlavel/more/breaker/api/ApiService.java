@@ -1382,16 +1382,19 @@ public class ApiService {
 
             final String dbKey = url + "sid=" + UserUtil.getUid();
 
-            query(dbKey, LoginBean.DataBean.class, new OnDBQuaryCallBack() {
+            query(dbKey, LoginBean.class, new OnDBQuaryCallBack() {
                 @Override
                 public void queryOver(Object obj) {
-                    onSkillInfoCached((LoginBean.DataBean) obj);
+                    onSkillInfoCached((LoginBean) obj);
                 }
 
-                public void onSkillInfoCached(LoginBean.DataBean bean) {
+                public void onSkillInfoCached(LoginBean bean) {
                     if (bean != null) {
-                        MyLogV2.d_net("skillInfo 数据库读取 bean=" + bean);
-                        netListener.onSuccess(requestId, bean);
+                        LoginBean.DataBean data = bean.getData();
+                        if (data != null && bean.getCode() == 200) {
+                            MyLogV2.d_net("skillInfo 数据库读取 bean=" + data);
+                            netListener.onSuccess(requestId, data);
+                        }
                     }
                 }
             });
