@@ -25,6 +25,6 @@ public class TwoStringEvent {
     }
 
     public String getSecond() {
-        return extra;
+        return second;
     }
 }
