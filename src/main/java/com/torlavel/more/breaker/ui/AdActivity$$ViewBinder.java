@@ -12,7 +12,7 @@ import com.torlavel.more.breaker.widght.TimerEditText;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binds the three AdActivity views and routes clicks on imv_bg and tv_jump to onViewClicked;
+ * Binds the three AdActivity views and routes clicks on imv_bg, imv_gif and tv_jump to onViewClicked;
  * findRequiredView makes every id mandatory in the layout.
  */
 public class AdActivity$$ViewBinder<T extends AdActivity> implements ButterKnife.ViewBinder<T> {
@@ -37,7 +37,14 @@ public class AdActivity$$ViewBinder<T extends AdActivity> implements ButterKnife
                 target.onViewClicked(view);
             }
         });
-        target.imvGif = (GifImageView) finder.castView((View) finder.findRequiredView(source, R.id.imv_gif, "field 'imvGif'"), R.id.imv_gif, "field 'imvGif'");
+        view = (View) finder.findRequiredView(source, R.id.imv_gif, "field 'imvGif' and method 'onViewClicked'");
+        target.imvGif = (GifImageView) finder.castView(view, R.id.imv_gif, "field 'imvGif'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
     }
 
     @Override

@@ -98,10 +98,11 @@ public class AdActivity extends BaseGeneralActivity {
 
     }
 
-    @OnClick({R.id.imv_bg, R.id.tv_jump})
+    @OnClick({R.id.imv_bg, R.id.imv_gif, R.id.tv_jump})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imv_bg:
+            case R.id.imv_gif:
                 goToMain(true);
                 break;
             // goToMain returns early once the activity is finishing, so a timer callback after
