@@ -126,7 +126,7 @@ public class MyCommentActivity extends BaseGeneralActivity {
     }
 
     /**
-     * page is raised before the request and is never lowered, even if the request fails.
+     * page is raised before the request and is lowered again if the request fails.
      */
     private void loadMore() {
         page++;
@@ -150,6 +150,7 @@ public class MyCommentActivity extends BaseGeneralActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadData();
     }
 
@@ -191,6 +192,9 @@ public class MyCommentActivity extends BaseGeneralActivity {
         @Override
         public void showError(String errorMsg) {
             super.showError(errorMsg);
+            if (page > 1) {
+                page--;
+            }
             // Fields are nulled on unbind, so a late error must not touch a view that is gone.
             if (ptrView != null) {
                 ptrView.refreshComplete();
