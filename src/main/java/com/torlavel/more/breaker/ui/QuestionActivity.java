@@ -147,7 +147,7 @@ public class QuestionActivity extends BaseGeneralActivity {
             updateEmptyView();
             if (ptrView != null) {
                 if (actRequestCode > 1) {
-                    if (result.getData().size() == 0 && result.getData().size() > 0) {
+                    if (result.getData().size() == 0) {
                         ptrView.refreshCompleteWithNoMoreData();
                     } else {
                         ptrView.refreshComplete();
