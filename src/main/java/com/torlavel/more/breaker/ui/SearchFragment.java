@@ -68,6 +68,7 @@ public class SearchFragment extends TopListFragment {
                     // Failure is reported as "server-error" with the server's reason and code, and
                     // the search bar is hidden.
                     onLoadFail(false, "server-error", resp.dataErrorReason, resp.errorCode);
+                    pageStateManager.showContent();
                     hideSearchBar();
                 }
             }
