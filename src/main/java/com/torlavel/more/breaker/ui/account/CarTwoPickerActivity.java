@@ -244,6 +244,8 @@ public class CarTwoPickerActivity extends BaseGeneralActivity implements Expanda
             for (int i = 0; i < mList.size(); i++) {
                 if (ListUtil.isNotEmpty(mList.get(i).getCarSer())) {
                     seriesLists.add(mList.get(i).getCarSer());
+                } else {
+                    seriesLists.add(new ArrayList<CarDetailBean.DataBean.CarSerBean>());
                 }
             }
 
