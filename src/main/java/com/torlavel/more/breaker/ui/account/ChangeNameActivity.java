@@ -82,11 +82,7 @@ public class ChangeNameActivity extends BaseGeneralActivity {
                 } else if (getInputName().equals(originalName)) {
                     UIUtils.showToastSafe("昵称没有变化");
                 } else {
-                    // The result is set before the request. It reaches the caller when onNameSaved
-                    // finishes the screen.
-                    Intent data = new Intent();
-                    data.putExtra("name", getInputName());
-                    setResult(200, data);
+                    // The result is set by onNameSaved, just before it finishes the screen.
                     presenter = new UniversalPresenter(new NameChangeView(), ApiService.EditProfile.class);
                     presenter.receiveData(1, getInputName(), "", "", "");
                 }
@@ -111,6 +107,8 @@ public class ChangeNameActivity extends BaseGeneralActivity {
      * On success it shows a toast, sends UserInfoChangedEvent, then closes the screen.
      */
     private class NameChangeView extends UniversalViewImpl {
+        private final Intent data = new Intent().putExtra("name", getInputName());
+
         @Override
         public void showData(int code, Object obj) {
             onNameSaved(code, (List<PreOrderInfo.DataBean>) obj);
@@ -120,6 +118,7 @@ public class ChangeNameActivity extends BaseGeneralActivity {
             super.showData(code, mList);
             UIUtils.showToastSafe("修改成功");
             EventBus.getDefault().post(new UserInfoChangedEvent());
+            ChangeNameActivity.this.setResult(200, data);
             ChangeNameActivity.this.finishAndAnimation();
         }
     }
