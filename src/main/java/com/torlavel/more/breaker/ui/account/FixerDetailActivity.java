@@ -438,6 +438,10 @@ public class FixerDetailActivity extends BaseGeneralActivity {
         @Override
         public void showError(String error) {
             super.showError(error);
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Null-checked because unbind clears the bound fields.
             if (ptrView != null) {
                 ptrView.refreshComplete();
