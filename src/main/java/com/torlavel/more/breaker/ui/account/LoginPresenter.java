@@ -250,6 +250,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                                     u.mobile = t.mobile;
                                     u.imid = t.imid;
+                                    u.imtoken = t.imtoken;
                                     u.v210Later = true;
                                     // Same save-before-notify order as doLogin.
                                     u.save();
