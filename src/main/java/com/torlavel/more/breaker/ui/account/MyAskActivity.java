@@ -155,12 +155,17 @@ public class MyAskActivity extends BaseAppGeneralActivity {
             adapter.notifyDataSetChanged();
             refreshEmptyView();
             // Stops the pull or load-more spinner once the list and empty view are updated.
-            ptrView.refreshComplete();
+            if (ptrView != null) {
+                ptrView.refreshComplete();
+            }
         }
 
         @Override
         public void showError(String e) {
             super.showError(e);
+            if (page > 1) {
+                page--;
+            }
             // An error can arrive after the views have been unbound, so the null check avoids a
             // crash.
             if(ptrView != null){
@@ -181,12 +186,13 @@ public class MyAskActivity extends BaseAppGeneralActivity {
     }
 
     /**
-     * Reloads the current page on every return to the screen, for example after visiting the order
+     * Reloads from the first page on every return to the screen, for example after visiting the order
      * detail.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         loadQuestions();
     }
 
