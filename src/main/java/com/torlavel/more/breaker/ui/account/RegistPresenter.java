@@ -122,6 +122,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.View> implemen
                     UmengDotUtil.getInstance().registerSucess(activity, "三方", wsource);
                     UserInfo u = UserInfo.currentUser();
                     u.username = phone;
+                    u.pwd = pwd;
                     u.icon = "";
                     u.sid = t.sid;
                     u.nickname = t.nickname;
