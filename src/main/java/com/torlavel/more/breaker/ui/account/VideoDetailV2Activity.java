@@ -921,7 +921,8 @@ public class VideoDetailV2Activity extends BaseAppGeneralActivity {
 			// For logged-out users, the local cache overrides the server like and collect state
 			// and counts. It is written back into videoInfo so later taps pick the matching local
 			// action.
-			if (UserUtil.isNotLogin() && cachedVideo != null) {
+			if (UserUtil.isNotLogin() && cachedVideo != null
+					&& String.valueOf(cachedVideo.getId()).equals(String.valueOf(data.getInfo().getId()))) {
 				isLiked = cachedVideo.isVdoLike();
 				isCollected = cachedVideo.isVdoCollection();
 				videoInfo.setIs_like(cachedVideo.getIs_like());
