@@ -167,6 +167,11 @@ public class MineTabJobsTest {
         click("menu_my_money");
         assertEquals(balance, text("tv_my_money"));
         assertEquals(bag.getJSONArray("money_log").length(), ((AdapterView<?>) v("lv")).getCount());
+        click("tv_ok");
+        assertTop("WithdrawActivity");
+        type("edt_money", "."); // the start of ".5", not yet an amount
+        type("edt_money", ".5");
+        assertTrue(text("tv_all"), text("tv_all").startsWith("可提取金额¥"));
     }
 
     @Test

@@ -126,7 +126,13 @@ public class WithdrawActivity extends BaseGeneralActivity {
                     // With a balance of 120.5, typing 121 disables the button and shows the red
                     // warning. Typing 120 restores the normal button and balance text. Clearing
                     // the field leaves the button in whatever state it was last set to.
-                    if (Float.parseFloat( money_watcher) > balanceAmount) {
+                    float inputValue;
+                    try {
+                        inputValue = Float.parseFloat( money_watcher );
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (inputValue > balanceAmount) {
                         tvOk.setBackgroundResource( R.drawable.bg_round5_solidmaincolor_trans50_stroke0 );
                         tvAll.setText( "输入金额超过可提取金额" );
                         tvAll.setTextColor( getResources().getColor( R.color.tip_red_point ) );
