@@ -156,6 +156,7 @@ public class WelcomeActivity extends BaseGeneralActivity {
             // FCM消息
             if (NIMSDK.getMixPushService().isFCMIntent(intent)) {
                 forwardFcmPayload(NIMSDK.getMixPushService().parseFCMPayload(intent));
+                return;
             }
         }
         if (isFirstLaunch || intent != null) {
