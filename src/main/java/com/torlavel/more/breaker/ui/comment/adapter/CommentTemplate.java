@@ -174,16 +174,19 @@ public class CommentTemplate extends AyoItemTemplate {
                             ImageView zanIcon = (ImageView) view.findViewWithTag(id + "iv");
                             // The new count is the shown count plus one, e.g. "12" becomes 13. The
                             // displayed text must parse as an integer.
-                            int num = Integer.parseInt(zanNum.getText().toString().trim());
+                            String shown = zanNum != null ? zanNum.getText().toString() : commentInfo.zanNum;
+                            int num = Integer.parseInt(shown.trim());
                             num = num + 1;
                             if (zanNum != null) {
                                 zanNum.setText("" + num);
+                                zanNum.setTextColor(Color.parseColor("#30AAFE"));
                             }
                             commentInfo.zanNum = "" + num;
-                            zanIcon.setImageResource(R.drawable.ic_good_small_yes);
-                            ll_zan.setEnabled(false);
-                            ll_zan.setClickable(false);
-                            zanNum.setTextColor(Color.parseColor("#30AAFE"));
+                            if (zanIcon != null) {
+                                zanIcon.setImageResource(R.drawable.ic_good_small_yes);
+                                ll_zan.setEnabled(false);
+                                ll_zan.setClickable(false);
+                            }
 
                             // Recording the id makes later binds show this comment as liked. The
                             // event passes the new count to other listeners.
