@@ -66,7 +66,8 @@ public class CoinAnimationDelegate {
 
         int color = Color.argb(255, 254, 217, 54);
         tv_coin_big.setTextColor(color);
-        fl_target.setVisibility(View.INVISIBLE);
+        view.setVisibility(View.VISIBLE);
+        fl_target.setVisibility(View.VISIBLE);
         tv_coin_big.setText("+" + add);
 
         // The fade-in lasts 500 ms and the 200 px upward move lasts 1000 ms. AnimationSet(false)
