@@ -39,7 +39,7 @@ import org.torbevo.view.Display;
  */
 public class MainHeaderDelegate {
     /**
-     * views is never cleared, so each create() appends its rows after those of earlier calls.
+     * views is cleared on each create(), so it holds only the rows of the latest call.
      */
     List<String> data = new ArrayList<>();
     List<View> views = new ArrayList<>();
@@ -91,14 +91,14 @@ public class MainHeaderDelegate {
             @Override
             public void onClick(View view) {
                 UmengDotUtil.getInstance().clickFunction(a,"查违章");
-                InnerBrowserActivity.start(a,icons.get(0).url,icons.get(0).title);
+                if(!Lang.isEmpty(icons))InnerBrowserActivity.start(a,icons.get(0).url,icons.get(0).title);
             }
         });
         ll_ad2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UmengDotUtil.getInstance().clickFunction(a,"惠车险");
-                InnerBrowserActivity.start(a,icons.get(1).url,icons.get(1).title);
+                if(!Lang.isEmpty(icons))InnerBrowserActivity.start(a,icons.get(1).url,icons.get(1).title);
             }
         });
 
@@ -174,6 +174,7 @@ public class MainHeaderDelegate {
         }
 
         initdata();
+        views.clear();
         setView(a,askLists);
         // Old children are removed before the row list is handed over.
         Up_View.removeAllViews();
