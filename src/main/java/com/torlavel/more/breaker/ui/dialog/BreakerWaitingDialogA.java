@@ -58,6 +58,7 @@ public class BreakerWaitingDialogA extends BaseDialog<BreakerWaitingDialogA> {
     }
 
     private DownTimer timer;
+    private Timer promptTimer;
 
     public void cancelTimer() {
         if (timer != null) {
@@ -92,6 +93,10 @@ public class BreakerWaitingDialogA extends BaseDialog<BreakerWaitingDialogA> {
 
     @Override
     public void dismiss() {
+        if (promptTimer != null) {
+            promptTimer.cancel();
+            promptTimer = null;
+        }
         super.dismiss();
     }
 
@@ -143,6 +148,7 @@ public class BreakerWaitingDialogA extends BaseDialog<BreakerWaitingDialogA> {
         // This local Timer shadows the countdown field, so cancelTimer does not stop it. Its task
         // runs on the Timer's own thread and only posts a message.
         final Timer timer = new Timer();
+        promptTimer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
