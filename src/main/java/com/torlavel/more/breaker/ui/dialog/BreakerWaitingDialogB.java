@@ -34,6 +34,7 @@ public class BreakerWaitingDialogB extends BaseDialog<BreakerWaitingDialogB> {
     private String orderNum;
     private ActionCallback callback;
     private ImageView iv_version_rotate;
+    private Timer promptTimer;
 
     public TextView tv_prompt;
     public TextView btn_ok;
@@ -128,6 +129,7 @@ public class BreakerWaitingDialogB extends BaseDialog<BreakerWaitingDialogB> {
         // Shadows the countdown field of the same name, so cancelTimer leaves this repeating task
         // running. The task only posts message 1 to the handler.
         final Timer timer = new Timer();
+        promptTimer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -195,6 +197,10 @@ public class BreakerWaitingDialogB extends BaseDialog<BreakerWaitingDialogB> {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if (promptTimer != null) {
+                    promptTimer.cancel();
+                    promptTimer = null;
+                }
                 if (callback != null) {
                     callback.onDismiss();
                 }
