@@ -436,6 +436,7 @@ public class EvaluateDialog extends BaseGeneralActivity {
             case R.id.btn_submit1://提交
                 // A complaint carries no star rating.
                 starRating = "";
+                complaintTags = "";
                 if (tag_1.isChecked()) {
                     // Each checked tag is prefixed with a comma, e.g. tags 1 and 3 give
                     // ",专业水平差,服务态度差", and the leading comma is stripped below.
