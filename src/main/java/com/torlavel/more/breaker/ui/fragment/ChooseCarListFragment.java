@@ -265,6 +265,8 @@ public class ChooseCarListFragment extends BaseMainFragment {
 
     @Subscribe
     public void onMainThread(ScrollToTopEvent event) {
-        lv.smoothScrollToPosition(0);
+        if (lv != null) {
+            lv.smoothScrollToPosition(0);
+        }
     }
 }
