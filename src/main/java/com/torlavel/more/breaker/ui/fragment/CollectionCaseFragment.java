@@ -347,7 +347,7 @@ public class CollectionCaseFragment extends BaseMainFragment {
                 if (page == 1) {
                     items.clear();
                 }
-                showEmptyMessage();
+                refreshEmptyState();
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -372,11 +372,15 @@ public class CollectionCaseFragment extends BaseMainFragment {
 
 
         /**
-         * On error, items and page are left as they are and the network-error view is shown.
+         * On error, items are left as they are, a raised page is stepped back so the failed page
+         * is requested again, and the network-error view is shown.
          */
         @Override
         public void showError(String errorMsg) {
             super.showError(errorMsg);
+            if (page > 1) {
+                page--;
+            }
             showNetError();
             if (ptrView != null) {
                 ptrView.refreshComplete();
