@@ -335,7 +335,8 @@ public class HomeQaFragment extends BaseMainFragment {
 
     @Subscribe
     public void onMainThread(RefreshEvent eventRefresh) {
-        // Requests the current value of page, not page 1.
+        // Restarts from page 1, so handleData clears the list instead of appending.
+        page = 1;
         loadPage();
     }
 
