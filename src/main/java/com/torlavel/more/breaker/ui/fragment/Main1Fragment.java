@@ -650,9 +650,13 @@ public class Main1Fragment extends BaseMainFragment {
 
         // View.post runs the block on the main thread after work already queued for the view. The
         // scroll to the top happens before the refresh starts.
+        if (stickynavlayout == null)
+            return;
         stickynavlayout.post(new Runnable() {
             @Override
             public void run() {
+                if (stickynavlayout == null || ptrView == null)
+                    return;
                 stickynavlayout.scrollTo(0, 0);
                 ptrView.autoMyRefresh();
             }
