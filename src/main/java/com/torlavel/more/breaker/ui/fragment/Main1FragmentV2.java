@@ -311,7 +311,7 @@ public class Main1FragmentV2 extends BaseMainFragment {
         });
         // setupTabs later refills tabTitles and tabFragments and calls notifyDataSetChanged on
         // this adapter.
-        pagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), tabTitles, tabFragments);
+        pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), tabTitles, tabFragments);
         viewPager.setAdapter(pagerAdapter);
         // ViewPager keeps this many pages alive on each side of the current one, so tab pages are
         // not rebuilt when the user switches between nearby tabs.
@@ -602,9 +602,11 @@ public class Main1FragmentV2 extends BaseMainFragment {
     public void onMainThread(ScrollToTopEvent event) {
         // Posting runs the scroll after pending layout. The page jumps to the top and then starts
         // a pull refresh.
+        if (stickynavlayout == null) return;
         stickynavlayout.post(new Runnable() {
             @Override
             public void run() {
+                if (stickynavlayout == null || ptrView == null) return;
                 stickynavlayout.scrollTo(0, 0);
                 ptrView.autoMyRefresh();
             }
