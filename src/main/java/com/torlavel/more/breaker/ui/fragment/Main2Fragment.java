@@ -151,7 +151,7 @@ public class Main2Fragment extends BaseMainFragment {
 
         // Built on the titles and fragments lists while they may still be empty.
         // createTabFragments fills them and calls notifyDataSetChanged.
-        pagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
 
         viewPager.setAdapter(pagerAdapter);
 
