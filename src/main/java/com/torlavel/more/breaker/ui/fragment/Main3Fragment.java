@@ -385,10 +385,14 @@ public class Main3Fragment extends BaseMainFragment  {
      */
     @Subscribe
     public void onMainThread(EventMarkerAc eventMarkerAc) {
-        scrollView.post(new Runnable() {
+        final ScrollView view = scrollView;
+        if (view == null) {
+            return;
+        }
+        view.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.fullScroll(View.FOCUS_BACKWARD);
+                view.fullScroll(View.FOCUS_BACKWARD);
             }
         });
     }
