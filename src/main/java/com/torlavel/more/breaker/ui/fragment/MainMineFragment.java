@@ -193,6 +193,8 @@ public class MainMineFragment extends BaseMainFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		userVisible = isVisibleToUser;
+		updateBannerPlayback();
 		if (isVisibleToUser) {
 			refresh();
 		}
@@ -638,6 +640,9 @@ public class MainMineFragment extends BaseMainFragment {
 		}
 
 		public void updateRedPoint(int what, RedPointBean.DataBean result) {
+			if (iv_red_msg == null) {
+				return;
+			}
 			String type = result.getType();
 			int redTip = result.getMy_message();
 
