@@ -236,13 +236,11 @@ public class SearchResultContentFragment extends BaseMainFragment {
         @Override
         public void showError(String errMsg) {
             super.showError(errMsg);
-            // A failed later page is rolled back so the next load-more asks for it again. The
-            // check for page 1 comes after the rollback, so a failed page 2 also shows the net
-            // error view.
+            // A failed later page is rolled back so the next load-more asks for it again. Only a
+            // failed first page shows the net error view.
             if (page > 1) {
                 page--;
-            }
-            if (page == 1) {
+            } else {
                 showNetError();
             }
             if (ptrView != null)
