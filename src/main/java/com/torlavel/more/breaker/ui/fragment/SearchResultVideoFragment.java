@@ -243,8 +243,11 @@ public class SearchResultVideoFragment extends BaseMainFragment {
         @Override
         public void showError(String error) {
             super.showError(error);
-            // The network error view is shown whatever page failed, and the page counter is left
-            // as it is.
+            // The network error view is shown whatever page failed, and a failed later page is
+            // stepped back so the next load-more asks for it again.
+            if (page > 1) {
+                page--;
+            }
             SearchResultVideoFragment.this.showNetError();
             if (ptrView != null) {
                 ptrView.refreshComplete();
