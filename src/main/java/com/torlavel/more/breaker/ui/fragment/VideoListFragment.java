@@ -129,8 +129,8 @@ public class VideoListFragment extends BaseMainFragment{
     }
 
     /**
-     * The counter moves before the request and is not moved back if the request fails. The next
-     * load-more then asks for the page after it.
+     * The counter moves before the request and is moved back in showError if the request fails,
+     * so the next load-more asks for the same page again.
      */
     private void loadNextPage(){
         pageIndex++;
@@ -223,6 +223,9 @@ public class VideoListFragment extends BaseMainFragment{
         @Override
         public void showError(String info){
             super.showError(info);
+            if(pageIndex > 1){
+                pageIndex--;
+            }
             // The error layout is shown even when earlier pages are already in the list.
             showNetError();
             if(ptrView != null){
