@@ -162,6 +162,11 @@ public class AskTimesActivity extends BaseGeneralActivity {
                         btnPayWechat.setVisibility(View.VISIBLE);
                         tv_no_quan_des.setVisibility(View.VISIBLE);
                         rlAskQuan.setVisibility(View.VISIBLE);
+
+                        if (quanList.isEmpty()) {
+                            UniversalPresenter askListPresenter = new UniversalPresenter(new AskListCallback(), ShopApi.AskListModel.class);
+                            askListPresenter.receiveData(1);
+                        }
                     }
                 }
             }
