@@ -411,6 +411,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
                             public void onDone() {
                                 // The local state flips only once the cache write reports done.
                                 isCollected = !isCollected;
+                                cachedQuestion = questionBean;
                                 refreshCollectionIcon();
                             }
                         });
@@ -439,6 +440,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
                             @Override
                             public void onDone() {
                                 isLiked = !isLiked;
+                                cachedQuestion = questionBean;
                                 refreshLikeIcon();
                             }
                         });
