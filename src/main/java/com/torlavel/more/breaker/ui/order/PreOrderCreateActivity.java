@@ -192,6 +192,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
     private String searchName = "";
 
     private BaiduMap baiduMap = null;
+    private LocationClient locationClient = null;
     private boolean locationReady = false;
     private LatLng latLng = null;
     private String positionX = "";
@@ -437,6 +438,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
             // Clearing the URL means a later submit carries no image.
             case R.id.iv_close_img:
                 imageAttached = false;
+                imageFile = null;
                 ivAskImg.setVisibility(View.GONE);
                 iv_close_img.setVisibility(View.GONE);
                 uploadedImageUrl = "";
@@ -467,7 +469,7 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
                     List<UserInfoBean.DataBean.MyCarBean> list = new ArrayList<>();
                     // userInfo is set by UserInfoView; it is null until the first user-info
                     // response arrives.
-                    List<UserInfoBean.DataBean.MyCarBean> myCar = userInfo.getMy_car();
+                    List<UserInfoBean.DataBean.MyCarBean> myCar = userInfo == null ? null : userInfo.getMy_car();
                     if (myCar != null && myCar.size() > 0) {
                         for (UserInfoBean.DataBean.MyCarBean b : myCar) {
                             UserInfoBean.DataBean.MyCarBean temp = new UserInfoBean.DataBean.MyCarBean();
@@ -798,6 +800,10 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Constant.ISASKACTIVITY = false;
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
+        }
         // The shared question image is cleared only when no image was picked on this screen.
         if (imageFile == null) {
             AppStateHolder.questionImageFile = null;
@@ -1080,7 +1086,10 @@ public class PreOrderCreateActivity extends BaseAvatarChoiceActivity {
     private void startLocation() {
         // Each call creates a new client. It reports every 5000 ms in gcj02 coordinates, and every
         // callback overwrites the position fields used by the next submit.
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         locationClient.registerLocationListener(new LocationReceiver());
 
