@@ -5,6 +5,10 @@ package com.baidu.location;
 public class BDLocation {
     /** Baidu's result code for a failed network request to the location server. */
     public static final int TypeNetWorkException = 63;
+    /** Baidu's result codes for a fix from GPS, from the network and from the offline cache. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
 
     private double latitude = Double.MIN_VALUE;
     private double longitude = Double.MIN_VALUE;

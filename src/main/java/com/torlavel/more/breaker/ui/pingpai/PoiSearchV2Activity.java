@@ -67,6 +67,7 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
     private String keyword = "大众4S店";
     //是否接收到了定位
     private boolean locationReceived = false;
+    private LocationClient locationClient = null;
 
     @Override
     public void initView() {
@@ -121,6 +122,9 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
     protected void onDestroy() {
         // Releases the search module before the base class tears down.
         poiSearch.destroy();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 
@@ -257,7 +261,7 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
      */
     public class LocationListener extends BDAbstractLocationListener {
         /**
-         * The client keeps reporting every 5 s, but only the first fix is used. Later calls only
+         * The client keeps reporting every 5 s, but only the first valid fix is used. Later calls only
          * log.
          */
         @Override
@@ -269,7 +273,9 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
             int errorCode = bdLocation.getLocType();
             MyLogV2.d_general("latitude=" + latitude + ",longitude=" + longitude + ",radius=" + radius + ",coorType=" + coorType + ",errorCode=" + errorCode+",city="+bdLocation.getCity()+",cityCode="+bdLocation.getCityCode());
             //获取到定位后便不再获取定位
-            if (!locationReceived) {
+            if (!locationReceived && (errorCode == BDLocation.TypeGpsLocation
+                    || errorCode == BDLocation.TypeNetWorkLocation
+                    || errorCode == BDLocation.TypeOffLineLocation)) {
                 // The flag is set before searching, so repeated fixes never start another search.
                 locationReceived = true;
                 currentLocation = new LatLng(latitude, longitude);
@@ -291,7 +297,7 @@ public class PoiSearchV2Activity extends BaseGeneralActivity implements OnGetPoi
     private void startLocation() {
         // The location layer must be on for setMyLocationData to show the position.
         baiduMap.setMyLocationEnabled(true);//开启定位图层
-        LocationClient locationClient = new LocationClient(getApplicationContext());//实例化LocationClient类
+        locationClient = new LocationClient(getApplicationContext());//实例化LocationClient类
         // 设置定位参数
         LocationClientOption option = new LocationClientOption();
         // 注册定位监听接口
