@@ -73,9 +73,9 @@ public class FixerTemplate extends AyoItemTemplate {
         holder.root().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps alternate on the shared isView flag. One tap selects and reports 1; the
-                // next tap on any row hides that row's tick and reports 0.
-                if (!isView) {
+                // A tap on an unselected row selects it and reports 1; a second tap on the
+                // selected row hides its tick and reports 0.
+                if (!isView || currentSelected != iv_selected) {
                     if (currentSelected != null) {
                         currentSelected.setVisibility(View.GONE);
                     }
