@@ -180,6 +180,27 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aRepeatedSearchMovesUpTheHistoryAndLeavesTheOthersWhole() throws Exception {
+        View home = startAtHome();
+        for (String word : new String[]{"机油", "刹车", "刹车片", "刹车"}) {
+            find(home, "ll_search").performClick();
+            follow();
+            EditText box = (EditText) view("layout_title_edt");
+            box.setText(word);
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            follow();
+            host.top().finish();
+            follow();
+        }
+        find(home, "ll_search").performClick();
+        follow();
+        AdapterView<?> history = (AdapterView<?>) view("lv_history");
+        assertEquals(3, history.getCount());
+        assertEquals(Arrays.asList("刹车", "刹车片", "机油"), Arrays.asList(history.getItemAtPosition(0), history.getItemAtPosition(1), history.getItemAtPosition(2)));
+    }
+
+    @Test
     public void carNewsChannelsAndBrandNewsListArticlesThatOpen() throws Exception {
         host.launch(new ArrayList<>(Arrays.asList("同意", "立即体验")), MAIN);
         host.follow(new ArrayList<>(Arrays.asList("我知道了")), null, 4);

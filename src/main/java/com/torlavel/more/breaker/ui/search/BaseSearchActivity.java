@@ -334,11 +334,12 @@ public abstract class BaseSearchActivity extends BaseAppGeneralActivity {
                 if (!hasContain) {
                     tempStr += HISTORY_SEPARATOR + history;
                 } else if (tempArr.length != 1 && position > -1) {
-                    if (position == 0)
-                        tempStr = tempStr.replace(history + HISTORY_SEPARATOR, "");
-                    else
-                        tempStr = tempStr.replace(HISTORY_SEPARATOR + history, "");
-                    tempStr += HISTORY_SEPARATOR + history;
+                    StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i < tempArr.length; i++) {
+                        if (i == position) continue;
+                        sb.append(tempArr[i]).append(HISTORY_SEPARATOR);
+                    }
+                    tempStr = sb.toString() + history;
                 }
                 // When the only stored entry is repeated, the string is written back unchanged.
                 SharedPreferencesUtil.setParam(this, HISTORY_PREF_NAME, HISTORY_KEY, tempStr);
