@@ -164,6 +164,7 @@ public class SearchResultCaseActivity extends BaseGeneralActivity {
         @Override
         public void showError(String msg) {
             super.showError(msg);
+            if (page > 1) page--;
             // Any failure, including a failed load-more, covers the list with the network-error
             // view.
             showNetError();
