@@ -150,7 +150,9 @@ public class InnerBrowserHDActivity extends BaseActivityAttacher {
         findViewById(R.id.left_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                onBackPressed();
+                if (!onBackPressed()) {
+                    getActivity().finish();
+                }
             }
         });
     }
