@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -313,8 +314,10 @@ public class TopDaoGouDetailPage extends Fragment implements View.OnClickListene
         content = content.replace("</body>", "<script>function a_click(obj){var status = window.imageListner.openUrl(obj.getAttribute('href')); if(!status) return false;}</script></body>");
         content = content.replace("<a ", "<a onclick='return a_click(this); ' ");
         content = content.replace("<body ", "<body style='background:#f8f8f8' ");
-        webView.addJavascriptInterface(this, "imageListner");
-        webView.addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "imageListner");
+            webView.addJavascriptInterface(this, "android");
+        }
         webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
     }
 
@@ -356,8 +359,10 @@ public class TopDaoGouDetailPage extends Fragment implements View.OnClickListene
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setDrawingCacheEnabled(false);
         settings.setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(this, "imageListner");
-        webView.addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "imageListner");
+            webView.addJavascriptInterface(this, "android");
+        }
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
