@@ -187,11 +187,11 @@ public class TopDetailActivity extends BaseArticleDetailActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopFavEvent r){
-        refreshFavStatus(true);
+        if(topId != null && topId.equals(r.topId)) refreshFavStatus(true);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopUnFavEvent r){
-        refreshFavStatus(false);
+        if(topId != null && topId.equals(r.topId)) refreshFavStatus(false);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopLikeEvent r){
