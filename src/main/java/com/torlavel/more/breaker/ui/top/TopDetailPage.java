@@ -626,12 +626,16 @@ public class TopDetailPage extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopFavEvent e) {
-        refreshFavStatus(true);
+        if (topId != null && topId.equals(e.topId)) {
+            refreshFavStatus(true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopUnFavEvent e) {
-        refreshFavStatus(false);
+        if (topId != null && topId.equals(e.topId)) {
+            refreshFavStatus(false);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -639,10 +643,15 @@ public class TopDetailPage extends Fragment implements View.OnClickListener {
     }
 
     public void refreshFavStatus(boolean isFav) {
-        topDetail.isCollect = isFav ? 1 : 0;
+        if (topDetail != null) {
+            topDetail.isCollect = isFav ? 1 : 0;
+        }
     }
 
     private void clickFav() {
+        if (topDetail == null) {
+            return;
+        }
         if (!topDetail.isFav()) {
             WorkerTop.markFav("收藏", topId, new BaseHttpCallback<Boolean>() {
 
