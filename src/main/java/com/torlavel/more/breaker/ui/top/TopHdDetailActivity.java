@@ -182,11 +182,15 @@ public class TopHdDetailActivity extends BaseArticleDetailActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopFavEvent r){
-        refreshFavStatus(true);
+        if(r.topId != null && r.topId.equals(topId)) {
+            refreshFavStatus(true);
+        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopUnFavEvent r){
-        refreshFavStatus(false);
+        if(r.topId != null && r.topId.equals(topId)) {
+            refreshFavStatus(false);
+        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopLikeEvent r){
