@@ -580,10 +580,13 @@ public class TopHdDetailPage extends Fragment implements View.OnClickListener {
     }
 
     public void refreshFavStatus(boolean isFav) {
-        topDetail.isCollect = isFav ? 1 : 0;
+        if (topDetail != null) {
+            topDetail.isCollect = isFav ? 1 : 0;
+        }
     }
 
     private void clickFav() {
+        if (topDetail == null) return;
         if (!topDetail.isFav()) {
             WorkerTop.markFav("收藏", topId, new BaseHttpCallback<Boolean>() {
                 @Override
@@ -622,6 +625,7 @@ public class TopHdDetailPage extends Fragment implements View.OnClickListener {
             Toaster.toastShort("请先登录");
             LoginActivity.start(getActivity());
         } else {
+            if (topDetail == null) return;
             if(!topDetail.isLike()) {
                 topDetail.isHandle = 1;
                 Config.top.addTopLike(topId);
