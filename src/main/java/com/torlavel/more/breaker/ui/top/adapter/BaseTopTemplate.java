@@ -139,6 +139,8 @@ public abstract class BaseTopTemplate extends AyoItemTemplate {
     @Override
     public void onBindViewHolder(@NonNull final ItemBean item, final int position, @NonNull final AyoViewHolder holder) {
         final Top top = (Top) item;
+        View line_root = holder.findViewById(R.id.line_father);
+        if (line_root != null) line_root.setVisibility(View.VISIBLE);
         // Collected items are bound fully at every position.
         if(top.isCollect==1){
             processCover(top, holder, position);
