@@ -258,7 +258,7 @@ public class WecheActivity extends BaseAppGeneralActivity {
             filteredCities.clear();
             cityNames.clear();
             for (WecheCityBean city : cities) {
-                if (city.getProvince_name().equals(value) && !cityNames.contains(value)) {
+                if (city.getProvince_name().equals(value) && !cityNames.contains(city.getName())) {
                     filteredCities.add(city);
                     cityNames.add(city.getName());
                 }
