@@ -95,7 +95,12 @@ public class CarMoveView extends FrameLayout {
                 // The start is deferred 100 ms on a separate thread, so the constructor returns
                 // without waiting for it.
                 SystemClock.sleep(100);
-                anim.start();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        anim.start();
+                    }
+                });
             }
         }.start();
     }
@@ -117,10 +122,15 @@ public class CarMoveView extends FrameLayout {
                 // All four sprites start back to back after one shared 100 ms delay, so they begin
                 // close together.
                 SystemClock.sleep(100);
-                blueAnim.start();
-                orangeAnim1.start();
-                orangeAnim2.start();
-                yellowAnim.start();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        blueAnim.start();
+                        orangeAnim1.start();
+                        orangeAnim2.start();
+                        yellowAnim.start();
+                    }
+                });
             }
         }.start();
 
@@ -169,7 +179,12 @@ public class CarMoveView extends FrameLayout {
         new Thread() {
             public void run() {
                 SystemClock.sleep(100);
-                anim.start();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        anim.start();
+                    }
+                });
             }
         }.start();
     }
