@@ -109,6 +109,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         });
 
         etInput.setOnClickListener(this);
+        etInput.addTextChangedListener(new EditChangedListener());
         // The keyboard's search key starts the search.
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -152,10 +153,12 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
             if (!"".equals(s.toString())) {
-                lvTips.setVisibility(View.VISIBLE);
+                if (lvTips != null) {
+                    lvTips.setVisibility(View.VISIBLE);
 
-                if (mAutoCompleteAdapter != null && lvTips.getAdapter() != mAutoCompleteAdapter) {
-                    lvTips.setAdapter(mAutoCompleteAdapter);
+                    if (mAutoCompleteAdapter != null && lvTips.getAdapter() != mAutoCompleteAdapter) {
+                        lvTips.setAdapter(mAutoCompleteAdapter);
+                    }
                 }
 
                 if (mListener != null) {
@@ -164,10 +167,12 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
                 iv_delete.setVisibility(View.VISIBLE);
             } else {
-                if (mHintAdapter != null) {
-                    lvTips.setAdapter(mHintAdapter);
+                if (lvTips != null) {
+                    if (mHintAdapter != null) {
+                        lvTips.setAdapter(mHintAdapter);
+                    }
+                    lvTips.setVisibility(View.GONE);
                 }
-                lvTips.setVisibility(View.GONE);
                 iv_delete.setVisibility(View.GONE);
             }
 
