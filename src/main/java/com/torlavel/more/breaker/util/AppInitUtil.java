@@ -354,14 +354,16 @@ public class AppInitUtil {
         if (urls != null && urls.size() > 0) {
             final String mulu_file = Constant.mulu_file_cache;
             final List<String> paths = new ArrayList<>();
+            final List<List<String>> slots = new ArrayList<>();
 
             Observable[] observables = new Observable[urls.size()];
             for (int i = 0; i < observables.length; i++) {
                 final int index = i;
+                slots.add(new ArrayList<String>());
                 observables[i] = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
                     @Override
                     public void callBack(rx.Subscriber<? super Object> subscriber) {
-                        final ListDownloadCallback listDownloadCallback = new ListDownloadCallback(type, urls.get(index), paths, subscriber);
+                        final ListDownloadCallback listDownloadCallback = new ListDownloadCallback(type, urls.get(index), slots.get(index), subscriber);
                         DownloadPresenter downloadPresenter = new DownloadPresenter(listDownloadCallback);
                         downloadPresenter.download(type.name(), urls.get(index), mulu_file);
                     }
@@ -372,6 +374,10 @@ public class AppInitUtil {
                 @Override
                 public void mergeCallBack() {
                     MyLogV2.d_net("请求完成-------mergeSuccess");
+                    paths.clear();
+                    for (List<String> slot : slots) {
+                        paths.addAll(slot);
+                    }
                     /**如果图片都没下载成功，就不更新*/
                     if (urls.size() != paths.size()) {
                         MyLogV2.e_net("有下载失败的");
@@ -468,7 +474,7 @@ public class AppInitUtil {
 
     /**
      * Completes its subscriber on both success and error so the merge always finishes. Success is
-     * recorded by appending to the shared paths list.
+     * recorded by appending to the given paths list.
      */
     private class ListDownloadCallback implements DownloadView {
         private String url = "";
