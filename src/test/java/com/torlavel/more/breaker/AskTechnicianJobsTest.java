@@ -241,6 +241,21 @@ public class AskTechnicianJobsTest {
     }
 
     @Test
+    public void anUnsentQuestionComesBackAsLastTyped() throws Exception {
+        codeLogin("13911110009");
+        for (String draft : new String[]{"第一次写下的问题草稿", "改过一遍的问题草稿"}) {
+            click(R.id.imv_ask);
+            type(R.id.et_problem, draft);
+            host.top().finish();
+            follow();
+            click(R.id.imv_ask);
+            assertEquals(draft, text(R.id.et_problem));
+            host.top().finish();
+            follow();
+        }
+    }
+
+    @Test
     public void aQuestionPutToAChosenTechnicianIsHisAlone() throws Exception {
         codeLogin("13911110006");
         host.open(".ui.order.FindFixerActivity", "");

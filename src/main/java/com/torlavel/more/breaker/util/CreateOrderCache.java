@@ -80,7 +80,7 @@ public class CreateOrderCache {
 
 
     public static void saveQuestionAndTime(String q) {
-        SharedPreferencesUtil.setParam(UIUtils.getContext(), PREF_NAME, KEY_QUESTION, q);
+        setQuestion(q);
         setAskTime(TimeChangeUtil.dateToStr(new Date(System.currentTimeMillis())));
     }
 
