@@ -38,8 +38,9 @@ import java.util.List;
 
 /**
  * Process-wide singleton that fills one question row's views and click handlers. Every bindItem
- * call overwrites activity, progressDialog, adapter, recyclerAdapter and questions. LikeCallback,
- * CollectCallback and dismissProgress therefore act on whatever was bound last.
+ * call overwrites activity, adapter, recyclerAdapter and questions, and progressDialog unless it
+ * is still showing. dismissProgress therefore acts on whatever was bound last, while LikeCallback
+ * and CollectCallback use the list and adapters of the row that was clicked.
  */
 public class QuestionItemBinder {
 
@@ -60,8 +61,7 @@ public class QuestionItemBinder {
 
     private BaseActivity activity;
     /**
-     * The list LikeCallback and CollectCallback search when a server reply arrives. It is replaced
-     * by adapterQuestions on each bind.
+     * The list of the last bound row. It is replaced by adapterQuestions on each bind.
      */
     List<BaseQuestionBean> questions;
     private Dialog progressDialog;
@@ -132,7 +132,9 @@ public class QuestionItemBinder {
                          BaseMyAdapter adapter, com.vdolrm.lrmutils.Adapter.RecyclerViewAdapter.BaseMyAdapter recyclerViewAdapter, final SparseBooleanArray expandableMap,
                          Dialog dialog) {
         this.activity = activity;
-        this.progressDialog = dialog;
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            this.progressDialog = dialog;
+        }
         this.adapter = adapter;
         this.recyclerAdapter = recyclerViewAdapter;
         this.questions = adapterQuestions;
@@ -463,9 +465,9 @@ public class QuestionItemBinder {
                     // most recent one.
                     progressDialog = UIDialog.dialogProgress(activity, UIUtils.getString(R.string.upload_title), UIUtils.getString(R.string.upload_content));
                     if (question.isVdoCollection()) {
-                        new UniversalPresenter(new CollectCallback(), ApiService.CancelFavorite.class).receiveData(1, question.getId(), "2");
+                        new UniversalPresenter(new CollectCallback(adapterQuestions, adapter, recyclerViewAdapter), ApiService.CancelFavorite.class).receiveData(1, question.getId(), "2");
                     } else {
-                        new UniversalPresenter(new CollectCallback(), ApiService.AddFavorite.class).receiveData(1, question.getId(), "2");
+                        new UniversalPresenter(new CollectCallback(adapterQuestions, adapter, recyclerViewAdapter), ApiService.AddFavorite.class).receiveData(1, question.getId(), "2");
                     }
                 } else {
                     LocalCacheUtil.getInstance().recordQuestionAction(question.getNumber(), question,
@@ -501,11 +503,11 @@ public class QuestionItemBinder {
                 if (UserUtil.isLogin()) {
                     progressDialog = UIDialog.dialogProgress(activity, UIUtils.getString(R.string.upload_title), UIUtils.getString(R.string.upload_content));
                     if (question.isVdoLike()) {
-                        new UniversalPresenter(new LikeCallback(), ApiService.CancelLike.class).receiveData(1, question.getId(), "1");
+                        new UniversalPresenter(new LikeCallback(adapterQuestions, adapter, recyclerViewAdapter), ApiService.CancelLike.class).receiveData(1, question.getId(), "1");
                     } else {
                         // The tracking event fires only when adding a like, never when cancelling.
                         UmengEventTracker.getInstance().trackFromSidOid(activity, "问答列表", question.getToken(), question.getNumber());
-                        new UniversalPresenter(new LikeCallback(), ApiService.AddLike.class).receiveData(1, question.getId(), "1");
+                        new UniversalPresenter(new LikeCallback(adapterQuestions, adapter, recyclerViewAdapter), ApiService.AddLike.class).receiveData(1, question.getId(), "1");
                     }
                 } else {
                     LocalCacheUtil.getInstance().recordQuestionAction(question.getNumber(), question,
@@ -555,6 +557,17 @@ public class QuestionItemBinder {
      * progress dialog. A non-String reply fails the cast.
      */
     private class LikeCallback extends UniversalViewImpl {
+        private final List<BaseQuestionBean> questions;
+        private final BaseMyAdapter adapter;
+        private final com.vdolrm.lrmutils.Adapter.RecyclerViewAdapter.BaseMyAdapter recyclerAdapter;
+
+        LikeCallback(List<BaseQuestionBean> questions, BaseMyAdapter adapter,
+                     com.vdolrm.lrmutils.Adapter.RecyclerViewAdapter.BaseMyAdapter recyclerAdapter) {
+            this.questions = questions;
+            this.adapter = adapter;
+            this.recyclerAdapter = recyclerAdapter;
+        }
+
         @Override
         public void showData(int id, Object data) {
             onLikeResult(id, (String) data);
@@ -598,6 +611,17 @@ public class QuestionItemBinder {
      * Same contract as LikeCallback, applied to the collect flag and the COLLECT count.
      */
     private class CollectCallback extends UniversalViewImpl {
+        private final List<BaseQuestionBean> questions;
+        private final BaseMyAdapter adapter;
+        private final com.vdolrm.lrmutils.Adapter.RecyclerViewAdapter.BaseMyAdapter recyclerAdapter;
+
+        CollectCallback(List<BaseQuestionBean> questions, BaseMyAdapter adapter,
+                        com.vdolrm.lrmutils.Adapter.RecyclerViewAdapter.BaseMyAdapter recyclerAdapter) {
+            this.questions = questions;
+            this.adapter = adapter;
+            this.recyclerAdapter = recyclerAdapter;
+        }
+
         @Override
         public void showData(int id, Object data) {
             onCollectResult(id, (String) data);
