@@ -276,7 +276,7 @@ public class RobOrderHelper {
 
         @Override
         public void showError(String errMsg) {
-
+            dialog.dismiss();
             showNoRobDialog(activity, orderNo);
         }
 
