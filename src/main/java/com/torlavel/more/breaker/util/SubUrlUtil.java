@@ -178,12 +178,11 @@ public class SubUrlUtil {
 						if (temp.length == 2) {
 							value = temp[1];
 						}
-						// URLDecoder turns "+" into a space and decodes "%20" into a space. Only
-						// UnsupportedEncodingException is caught. A malformed escape such as "%zz"
-						// throws IllegalArgumentException out of handleUrl.
+						// URLDecoder turns "+" into a space and decodes "%20" into a space. A
+						// malformed escape such as "%zz" leaves the raw value in place.
 						try {
 							value = URLDecoder.decode(value, "UTF-8");
-						} catch (UnsupportedEncodingException e) {
+						} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 							e.printStackTrace();
 						}
 						parseBean.put(key, value);
@@ -436,7 +435,7 @@ public class SubUrlUtil {
 								}
 								try {
 									value = URLDecoder.decode(value, "UTF-8");
-								} catch (UnsupportedEncodingException e) {
+								} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 									e.printStackTrace();
 								}
 								parseBean.put(key, value);
