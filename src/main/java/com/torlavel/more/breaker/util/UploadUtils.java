@@ -535,8 +535,11 @@ public class UploadUtils {
                             listener.onSuccess4(uploadResult);
                         }
                         if (subscriber != null) {
-                            if (results != null)
-                                results.add(uploadResult.url);
+                            if (results != null) {
+                                synchronized (results) {
+                                    results.add(uploadResult.url);
+                                }
+                            }
                             subscriber.onCompleted();
                         }
                     }
