@@ -65,6 +65,8 @@ public class CountDownTimer {
 
             timer=new Timer();
             task=new MyTimeTask(jishi);
+            ((MyHandler) handler).timer=timer;
+            ((MyHandler) handler).task=task;
             // The first run has no delay and repeats every 1000 ms. With a total of 3, values 3,
             // 2, 1 and 0 are sent: three ticks, then finish on 0.
             timer.schedule(task, 0, 1000);
