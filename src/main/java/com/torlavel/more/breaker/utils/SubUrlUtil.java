@@ -76,7 +76,7 @@ public class SubUrlUtil {
                 String[] next = stringSplit[i].split("=");
                 if(next != null) {
                     String key = next[0];
-                    String value = next[1];
+                    String value = next.length > 1 ? next[1] : "";
                     try {
                         value = URLDecoder.decode(value, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
