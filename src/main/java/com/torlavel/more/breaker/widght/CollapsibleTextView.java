@@ -56,7 +56,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 	}
 
 	public CollapsibleTextView(Context context) {
-		this(context, null);
+		super(context);
 		initView();
 	}
 
