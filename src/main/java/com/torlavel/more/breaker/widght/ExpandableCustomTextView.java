@@ -141,6 +141,10 @@ public class ExpandableCustomTextView extends LinearLayout implements View.OnCli
         if (buttonVisible && expandCollapseView.getVisibility() != View.VISIBLE) {
             return;
         }
+        //没有按钮时，文字未超出折叠行数（未测量到完整高度）不响应
+        if (!buttonVisible && fullTextHeight == 0) {
+            return;
+        }
         //只允许展开，不允许收起且已经展开就不需要调取后续了
         if (onlyAllowExpand && !collapsed) {
             return;
@@ -159,7 +163,7 @@ public class ExpandableCustomTextView extends LinearLayout implements View.OnCli
         // While true, onInterceptTouchEvent swallows all touches; finishAnimation clears it.
         animating = true;
         MyLogV2.d_general("初始动画true");
-        Animation animation;
+        final Animation animation;
         if (collapsed) {
             // Shrinks from the current height to collapsedHeight recorded by the last onMeasure
             // that found overflowing text.
@@ -199,7 +203,9 @@ public class ExpandableCustomTextView extends LinearLayout implements View.OnCli
                 @Override
                 public void loadOver() {
                     MyLogV2.d_general("准备结束动画 rxjava over");
-                    finishAnimation();
+                    if (getAnimation() == animation && !(animation.hasStarted() && !animation.hasEnded())) {
+                        finishAnimation();
+                    }
                 }
             });
         }
@@ -271,6 +277,7 @@ public class ExpandableCustomTextView extends LinearLayout implements View.OnCli
         // Short text keeps no line limit and the button stays hidden, so clicks are dropped while
         // the button is enabled.
         if (maxLines <= maxCollapsedLines) {
+            fullTextHeight = 0;
             return;
         }
         fullTextHeight = getFullTextHeight(contentView);
