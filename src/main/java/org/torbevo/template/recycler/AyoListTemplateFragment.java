@@ -35,6 +35,8 @@ public abstract class AyoListTemplateFragment<T> extends AyoFragment {
     private AyoCondition condition;
     private AyoSoloAdapter<T> adapter;
     private boolean initAfterViewCreated = true;
+    /** 上一次加载更多失败了，下次加载更多还加载同一页 */
+    private boolean loadMoreFailed = false;
 
     /** 按condition加载，结果交给onLoadOk或onLoadFail */
     public abstract void loadData(AyoCondition condition);
@@ -79,6 +81,7 @@ public abstract class AyoListTemplateFragment<T> extends AyoFragment {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                loadMoreFailed = false;
                 condition.onPullDown();
                 loadData(condition);
             }
@@ -86,7 +89,8 @@ public abstract class AyoListTemplateFragment<T> extends AyoFragment {
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                condition.onPullUp();
+                if (!loadMoreFailed) condition.onPullUp();
+                loadMoreFailed = false;
                 loadData(condition);
             }
         });
@@ -134,7 +138,10 @@ public abstract class AyoListTemplateFragment<T> extends AyoFragment {
      * @param errormsg        给用户看的错误信息
      */
     public void onLoadFail(boolean isLoadFromCache, String error, String errormsg, int code) {
-        if (isLoadMore) mXRecyclerView.loadMoreComplete();
+        if (isLoadMore) {
+            mXRecyclerView.loadMoreComplete();
+            loadMoreFailed = true;
+        }
         else mXRecyclerView.refreshComplete();
         notifyError(isLoadFromCache, error, errormsg, code);
     }
