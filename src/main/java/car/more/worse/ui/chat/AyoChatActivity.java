@@ -1042,7 +1042,7 @@ public class AyoChatActivity extends AppBaseActivity implements DropdownListView
                     tv_job.setText(fixerInfos.bodies);
                     rb_ratingbar.setMax(5);
                     // Only the first character of starLevel is used: "4.5" gives 4 out of 5.
-                    rb_ratingbar.setProgress(Lang.toInt(fixerInfos.starLevel.substring(0, 1)));
+                    rb_ratingbar.setProgress(TextUtils.isEmpty(fixerInfos.starLevel) ? 0 : Lang.toInt(fixerInfos.starLevel.substring(0, 1)));
                     // levelMap maps the technician level to a badge drawable resource.
                     tv_chat_number.setBackgroundResource(Config.account.levelMap.get(fixerInfos.getLevel()));
                     cars = JsonUtils.getBeanList(fixerInfos.getMyCar(), CarSeries.class);

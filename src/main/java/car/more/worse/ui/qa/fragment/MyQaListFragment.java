@@ -92,7 +92,7 @@ public class MyQaListFragment extends AyoListTemplateFragment {
             rb_ratingbar.setMax(5);
             // Only the first character counts as the star count, so "4.5" gives 4 stars out of a
             // max of 5.
-            rb_ratingbar.setProgress(Lang.toInt(info.starLevel.substring(0, 1)));
+            rb_ratingbar.setProgress(Lang.isEmpty(info.starLevel) ? 0 : Lang.toInt(info.starLevel.substring(0, 1)));
             // getLevel() must be a key in levelMap, or the lookup result cannot be used as a
             // resource id.
             tv_chat_number.setBackgroundResource(Config.account.levelMap.get(info.getLevel()));

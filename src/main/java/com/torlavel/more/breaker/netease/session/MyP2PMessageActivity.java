@@ -221,7 +221,7 @@ public class MyP2PMessageActivity extends P2PMessageActivity implements AllowSen
                         rb_ratingbar.setMax(5);
                         // Only the first character of starLevel counts. For example, "4.5" gives
                         // 4, out of the maximum of 5 set above.
-                        rb_ratingbar.setProgress(Lang.toInt(resp.skillInfo.starLevel.substring(0, 1)));
+                        rb_ratingbar.setProgress(TextUtils.isEmpty(resp.skillInfo.starLevel) ? 0 : Lang.toInt(resp.skillInfo.starLevel.substring(0, 1)));
                         // levelMap gives a drawable resource id for the technician level.
                         tv_chat_number.setBackgroundResource(car.more.worse.Config.account.levelMap.get(resp.skillInfo.getLevel()));
                         cars = JsonUtils.getBeanList(resp.skillInfo.myCar, CarSeries.class);
