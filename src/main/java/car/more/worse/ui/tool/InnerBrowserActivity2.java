@@ -117,7 +117,9 @@ public class InnerBrowserActivity2 extends BaseActivityAttacher {
 
 			@Override
 			public void onClick(View arg0) {
-				onBackPressed();
+				if (!onBackPressed()) {
+					getActivity().finish();
+				}
 			}
 		});
 	}

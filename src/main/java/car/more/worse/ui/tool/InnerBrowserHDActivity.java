@@ -130,7 +130,9 @@ public class InnerBrowserHDActivity extends BaseActivityAttacher {
 
 			@Override
 			public void onClick(View arg0) {
-				onBackPressed();
+				if (!onBackPressed()) {
+					getActivity().finish();
+				}
 			}
 		});
 	}
