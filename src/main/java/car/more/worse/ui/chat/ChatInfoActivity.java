@@ -106,7 +106,7 @@ public class ChatInfoActivity extends AppBaseActivity {
         }
 
 
-        // mReceiverTag pairs this registration with the unregister in onStop, so
+        // mReceiverTag pairs this registration (and the one in onRestart) with the unregister in onStop, so
         // unregisterReceiver only runs on a registered receiver.
         if (!mReceiverTag) {
             mReceiverTag = true;
@@ -213,6 +213,18 @@ public class ChatInfoActivity extends AppBaseActivity {
 
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!mReceiverTag) {
+            mReceiverTag = true;
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            intentFilter.setPriority(Integer.MAX_VALUE);
+            registerReceiver(mBroadcastReceiver, intentFilter);
+        }
+    }
 
     @Override
     protected void onStop() {
