@@ -256,7 +256,8 @@ public class QaDetailsActivity extends BaseActivityAttacher {
 
     /**
      * Requires login, then a connection, in that order. The icon and qa state flip before the
-     * request is sent, and each callback toasts without looking at the result.
+     * request is sent; each callback toasts on success, and on failure it restores the icon and
+     * shows the error.
      */
     private void handleFav(){
         if(!UserInfo.currentUser().isLogin()){
@@ -269,6 +270,11 @@ public class QaDetailsActivity extends BaseActivityAttacher {
                 WorkerQaCore.markUnFav("取消收藏", qa.id, new BaseHttpCallback<Boolean>() {
                     @Override
                     public void onFinish(boolean isSuccess, HttpProblem problem, FailInfo resp, Boolean result) {
+                        if (!isSuccess) {
+                            refreshTitlebar(true);
+                            HttpErrorHandler.notifyHttpError(problem, resp);
+                            return;
+                        }
                         Toaster.toastShort("取消收藏");
                     }
                 });
@@ -277,6 +283,11 @@ public class QaDetailsActivity extends BaseActivityAttacher {
                 WorkerQaCore.markFav("收藏", qa.id, new BaseHttpCallback<Boolean>() {
                     @Override
                     public void onFinish(boolean isSuccess, HttpProblem problem, FailInfo resp, Boolean result) {
+                        if (!isSuccess) {
+                            refreshTitlebar(false);
+                            HttpErrorHandler.notifyHttpError(problem, resp);
+                            return;
+                        }
                         Toaster.toastShort("收藏成功");
                     }
                 });
