@@ -196,12 +196,12 @@ public class ArticleFragment extends BaseMainFragment {
         @Override
         public void showError(String error) {
             super.showError(error);
-            // Uses the fragment's page field, not the callback's. It is rolled back first, so the
-            // page == 1 check below sees the restored value.
+            // Uses the fragment's page field, not the callback's. A failed later page is rolled
+            // back so the next load-more asks for it again; only a failed first page shows the
+            // net error view.
             if (page > 1) {
                 page--;
-            }
-            if (page == 1) {
+            } else {
                 showNetError();
             }
             if (ptrView != null) {

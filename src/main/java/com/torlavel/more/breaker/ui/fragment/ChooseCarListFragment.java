@@ -149,7 +149,7 @@ public class ChooseCarListFragment extends BaseMainFragment {
     }
 
     private void loadMore() {
-        // The page advances before the request and is not stepped back on error.
+        // The page advances before the request and showError steps it back on failure.
         pageIndex++;
         loadData();
     }
@@ -222,6 +222,9 @@ public class ChooseCarListFragment extends BaseMainFragment {
         @Override
         public void showError(String error) {
             super.showError(error);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             // Every failure shows the network error view, whatever the page.
             ChooseCarListFragment.this.showNetError();
             if (ptrView != null) {

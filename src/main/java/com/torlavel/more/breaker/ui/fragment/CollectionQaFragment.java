@@ -304,6 +304,9 @@ private class QaDataView extends UniversalViewImpl {
     @Override
     public void showError(String errorMsg) {
         super.showError(errorMsg);
+        if (page > 1) {
+            page--;
+        }
         showNetError();
         if (ptrView != null) {
             ptrView.refreshComplete();

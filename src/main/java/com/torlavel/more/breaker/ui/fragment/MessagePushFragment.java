@@ -266,7 +266,7 @@ public class MessagePushFragment extends BaseMainFragment {
                     ptrView.refreshComplete();
                 }
                 if (pageNo == 1) contentList.clear();
-                showCollectionEmpty();
+                updateEmptyView();
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -290,7 +290,9 @@ public class MessagePushFragment extends BaseMainFragment {
         @Override
         public void showError(String errorMsg) {
             super.showError(errorMsg);
-
+            if (page > 1) {
+                page--;
+            }
             showNetError();
             if (null != ptrView) ptrView.refreshComplete();
         }
