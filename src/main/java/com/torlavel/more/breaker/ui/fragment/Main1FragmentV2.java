@@ -817,6 +817,9 @@ public class Main1FragmentV2 extends BaseMainFragment {
          * over 99 show "...", and 0 or less hides the badge.
          */
         public void updateMessageCount(int i, RedPointBean.DataBean dataBean) {
+            if (tvMsgNum == null) {
+                return;
+            }
             String code = dataBean.getType();
             int count = dataBean.getMy_message();
 
@@ -841,7 +844,9 @@ public class Main1FragmentV2 extends BaseMainFragment {
         @Override
         public void showError(String error) {
             // On error the badge is hidden rather than left at a stale count.
-            tvMsgNum.setVisibility(View.GONE);
+            if (tvMsgNum != null) {
+                tvMsgNum.setVisibility(View.GONE);
+            }
         }
     }
 }
