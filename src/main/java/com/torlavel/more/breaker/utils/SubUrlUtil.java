@@ -79,7 +79,7 @@ public class SubUrlUtil {
                     String value = next.length > 1 ? next[1] : "";
                     try {
                         value = URLDecoder.decode(value, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     basePushUrlParseBean.put(key, value);
