@@ -533,11 +533,11 @@ public class TopDaoGouDetailPage extends Fragment implements View.OnClickListene
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopFavEvent e){
-        refreshFavStatus(true);
+        if (topId != null && topId.equals(e.topId)) refreshFavStatus(true);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopUnFavEvent e){
-        refreshFavStatus(false);
+        if (topId != null && topId.equals(e.topId)) refreshFavStatus(false);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopLikeEvent e){

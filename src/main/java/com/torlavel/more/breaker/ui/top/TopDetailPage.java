@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -349,8 +350,10 @@ public class TopDetailPage extends Fragment implements View.OnClickListener {
         content = content.replace("<body ", "<body style='background:#f8f8f8' ");
 
         //往  webView 中添加js
-        webView.addJavascriptInterface(this, "imageListner");
-        webView.addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "imageListner");
+            webView.addJavascriptInterface(this, "android");
+        }
         webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
 
 
@@ -399,8 +402,10 @@ public class TopDetailPage extends Fragment implements View.OnClickListener {
         webView.setDrawingCacheEnabled(false);
         settings.setJavaScriptEnabled(true);
 
-        webView.addJavascriptInterface(this, "imageListner");
-        webView.addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "imageListner");
+            webView.addJavascriptInterface(this, "android");
+        }
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

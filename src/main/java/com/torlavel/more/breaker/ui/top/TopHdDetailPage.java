@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -373,8 +374,10 @@ public class TopHdDetailPage extends Fragment implements View.OnClickListener {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setDrawingCacheEnabled(false);
         settings.setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(this, "imageListner");
-        webView.addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "imageListner");
+            webView.addJavascriptInterface(this, "android");
+        }
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -566,12 +569,16 @@ public class TopHdDetailPage extends Fragment implements View.OnClickListener {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopFavEvent e) {
-        refreshFavStatus(true);
+        if (topId != null && topId.equals(e.topId)) {
+            refreshFavStatus(true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(TopUnFavEvent e) {
-        refreshFavStatus(false);
+        if (topId != null && topId.equals(e.topId)) {
+            refreshFavStatus(false);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
