@@ -587,6 +587,7 @@ public class TopDaoGouDetailPage extends Fragment implements View.OnClickListene
             Toaster.toastShort("请先登录");
             LoginActivity.start(getActivity());
         } else {
+            if (topDetail == null) return;
             if (!top.isLike()) {
                 //修改本地有记录的ID
                 top.isHandle = 1;

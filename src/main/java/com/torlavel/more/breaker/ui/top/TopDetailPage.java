@@ -701,6 +701,9 @@ public class TopDetailPage extends Fragment implements View.OnClickListener {
             LoginActivity.start(getActivity());
             return;
         }
+        if (topDetail == null) {
+            return;
+        }
 
         if (!topDetail.isLike()) {
             //最终文章点赞
