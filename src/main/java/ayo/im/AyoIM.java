@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import ayo.im.listener2.CheckConnectionListener;
 import ayo.im.msg.IMMessage;
-import ayo.im.msg.OOOOOJsonUtils1122334;
+import ayo.im.msg.JsonUtils;
 
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
@@ -173,7 +173,7 @@ public class AyoIM implements IMInterface {
     static Message toMessage(IMMessage msg) {
         Message m = new Message(msg.to, Message.Type.chat);
         msg.messageId = m.getStanzaId();
-        m.setBody(OOOOOJsonUtils1122334.toJson(msg));
+        m.setBody(JsonUtils.toJson(msg));
         return m;
     }
 

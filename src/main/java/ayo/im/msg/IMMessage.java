@@ -132,14 +132,14 @@ public class IMMessage {
         try {
             // getBean returns null on bad JSON, so the next line throws and the outer catch builds
             // a plain-text fallback from the raw body.
-            mm = OOOOOJsonUtils1122334.getBean(m.getBody(), IMMessage.class);
+            mm = JsonUtils.getBean(m.getBody(), IMMessage.class);
             try {
                 // A missing "body" key throws JSONException; the message is then kept with a null
                 // body and its type unchanged.
                 mm.content = new JSONObject(m.getBody()).getJSONObject("body").toString();
                 Class<? extends IMContent> c = typeMap.get(mm.type);
                 if (c != null) {
-                    mm.body = OOOOOJsonUtils1122334.getBean(mm.content, c);
+                    mm.body = JsonUtils.getBean(mm.content, c);
                 }
                 // An unknown type or unparsable body becomes a text message naming the original
                 // type, and the type is forced to "1".
@@ -197,10 +197,10 @@ public class IMMessage {
         // Only fills empty placeholders, so an existing content or user string wins over a changed
         // body or sender; a null body gives "{}".
         if (this.content == null || this.content.equals("") || this.content.equals("{}")) {
-            this.content = OOOOOJsonUtils1122334.toJson(this.body);
+            this.content = JsonUtils.toJson(this.body);
         }
         if (this.user == null || this.user.equals("") || this.user.equals("{}")) {
-            this.user = OOOOOJsonUtils1122334.toJson(this.sender);
+            this.user = JsonUtils.toJson(this.sender);
         }
     }
 
@@ -211,11 +211,11 @@ public class IMMessage {
         Log.d("base_general", "type=" + this.type + ",typeMap.get=" + typeMap.get(this.type));
         // Leaves a body or sender already in memory untouched; an empty type skips body parsing.
         if (this.body == null && !TextUtils.isEmpty(this.type)) {
-            this.body = OOOOOJsonUtils1122334.getBean(this.content, typeMap.get(this.type));
+            this.body = JsonUtils.getBean(this.content, typeMap.get(this.type));
         }
 
         if (this.sender == null) {
-            this.sender = OOOOOJsonUtils1122334.getBean(this.user, IMUserInfo.class);
+            this.sender = JsonUtils.getBean(this.user, IMUserInfo.class);
         }
     }
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 /**
  * 依赖Fastjson
  */
-public class OOOOOJsonUtils1122334 {
-    private OOOOOJsonUtils1122334() {
+public class JsonUtils {
+    private JsonUtils() {
 
     }
 
@@ -59,7 +59,7 @@ public class OOOOOJsonUtils1122334 {
             while (it.hasNext()) {
                 k = it.next();
                 String json = jo.getString(k);
-                T t = OOOOOJsonUtils1122334.getBean(json, cls);
+                T t = JsonUtils.getBean(json, cls);
                 list.add(t);
             }
         } catch (Exception e) {
