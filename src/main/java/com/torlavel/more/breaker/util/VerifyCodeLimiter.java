@@ -27,7 +27,7 @@ public class VerifyCodeLimiter {
     /**
      * @return checkAndRecord 的相反结果：号码为空或当天号码数已达上限时返回true
      */
-    public boolean canSendCode(String mobile) {
+    public boolean isSendLimitReached(String mobile) {
         return !checkAndRecord(mobile);
     }
 

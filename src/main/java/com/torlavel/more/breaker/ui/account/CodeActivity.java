@@ -98,9 +98,9 @@ public class CodeActivity extends BaseGeneralActivity implements SecurityCodeVie
      * 发送验证码
      */
     private void sendVerificationCode() {
-        // When the limiter's `canSendCode` returns true, only a dialog with request code 1077 is
+        // When the limiter's `isSendLimitReached` returns true, only a dialog with request code 1077 is
         // shown and no SMS request is made; the send request goes out only on the else branch.
-        if (VerifyCodeLimiter.getInstance().canSendCode(phone)) {
+        if (VerifyCodeLimiter.getInstance().isSendLimitReached(phone)) {
             UmengEventTracker.getInstance().trackDeviceInfo(this, "登录", phone);
             UniversialDialog.startForActivity(this, new UniversialDialogBean().setTitle("提示").
                     setContent(UIUtils.getString(R.string.vercode_noeffect)).setArray_button(new String[]{"好的"}).

@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends BaseGeneralActivity {
                 }
                 // The limiter decides between sending the SMS code and showing the 1077 notice
                 // dialog.
-                if (!VerifyCodeLimiter.getInstance().canSendCode(targetPhone)) {
+                if (!VerifyCodeLimiter.getInstance().isSendLimitReached(targetPhone)) {
                     UmengEventTracker.getInstance().trackTypeNumber(this, "找回密码", targetPhone);
                     VercodeView view2 = new VercodeView();
                     // This local presenter shadows the field only inside this case. VercodeView

@@ -141,7 +141,7 @@ public class PhoneNumChangeActivity extends BaseGeneralActivity {
                 if (!presenter.checkPhoneNumber(getCurrentPhone())) {
                     break;
                 }
-                if (!VerifyCodeLimiter.getInstance().canSendCode(getCurrentPhone())) {
+                if (!VerifyCodeLimiter.getInstance().isSendLimitReached(getCurrentPhone())) {
                     progressDialog = UIDialog.dialogProgress(this, UIUtils.getString(R.string.upload_title), UIUtils.getString(R.string.upload_content));
                     // Both are cleared before sending, so confirming stays blocked until
                     // handleSendResult records the number that actually received a code.

@@ -192,7 +192,7 @@ public class RegistActivity extends BaseGeneralActivity {
                 if (registerPresenter.checkPhoneNumber(getPhone())) {
                     // A true result shows the notice dialog (request code 1077) and requests no
                     // SMS. Only a false result reaches the send branch.
-                    if (VerifyCodeLimiter.getInstance().canSendCode(getPhone())) {
+                    if (VerifyCodeLimiter.getInstance().isSendLimitReached(getPhone())) {
                         UmengEventTracker.getInstance().trackDeviceInfo(this, registerType == 0 ? "注册" : "绑定手机号2", getPhone());
                         UniversialDialog.startForActivity(this, new UniversialDialogBean()
                                 .setTitle("提示")

@@ -140,9 +140,9 @@ public class BankCardAddActivity extends BaseGeneralActivity {
                 if (!presenter.checkPhoneNumber(getPhone())) {
                     return;
                 }
-                // When canSendCode returns true, only a notice dialog (request code 1077) is shown
+                // When isSendLimitReached returns true, only a notice dialog (request code 1077) is shown
                 // and no code is requested. The request is sent in the else branch.
-                if (VerifyCodeLimiter.getInstance().canSendCode(getPhone())) {
+                if (VerifyCodeLimiter.getInstance().isSendLimitReached(getPhone())) {
                     UmengEventTracker.getInstance().trackDeviceInfo(this, "绑定银行卡", getPhone());
                     UniversialDialog.startForActivity(this, new UniversialDialogBean()
                             .setTitle("提示")
