@@ -26,7 +26,7 @@ public class Promt {
     }
 
     public interface OnCommentDialogClicked{
-        public void onOk(String commentContent, String authorOfThisComment);
+        public void onOk(String commentContent, String commentIdForReplyedComment);
     }
 
     /**
