@@ -34,8 +34,8 @@ public class ApiModels {
             params.put("address", args[4]);
             httpLoader.postAsync("预约看车", BOOKING_ADD_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             AddAppointmentModel.this.listener.onSuccess(requestCode, bean.getMessage());

@@ -34,8 +34,8 @@ public class AppApi {
             String url = RubyValidateUtil.mergeHeadersByGet(WECHE_SEARCH_URL, params);
             httpLoader.getAsync("违章查询", url, new OnIOSHttpLoaderCallBackImpl<WecheSearchBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, WecheSearchBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, WecheSearchBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             ViolationSearchModel.this.listener.onSuccess(requestCode, bean);

@@ -35,8 +35,8 @@ public class CarApi {
             String url = RubyValidateUtil.mergeHeadersByGet(CAR_HEADER_URL, params);
             httpLoader.getAsync("车型标题头", url, new OnIOSHttpLoaderCallBackImpl<CarDetailHeaderBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, CarDetailHeaderBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, CarDetailHeaderBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         CarDetailHeaderBean.DataBean data = bean.getData();
                         if (bean.getCode() == 200 && data != null) {
@@ -65,8 +65,8 @@ public class CarApi {
             String url = RubyValidateUtil.mergeHeadersByGet(CAR_TITLE_URL, params);
             httpLoader.getAsync("车型标签列表", url, new OnIOSHttpLoaderCallBackImpl<CarDetailTitleBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, CarDetailTitleBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, CarDetailTitleBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             List<CarDetailTitleBean.DataBean> data = bean.getData();

@@ -37,8 +37,8 @@ public class CarModelApi {
             params.put("mobile", args[3]);
             httpLoader.postAsync("爱车认证", CAR_AUTH_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             AddCarAuthModel.this.listener.onSuccess(requestCode, bean.getMessage());
@@ -66,8 +66,8 @@ public class CarModelApi {
             String url = RubyValidateUtil.mergeHeadersByGet(BOOKING_LIST_URL, params);
             httpLoader.getAsync("预约看车记录", url, new OnIOSHttpLoaderCallBackImpl<BookingCarListBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, BookingCarListBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BookingCarListBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             List<BookingCarListBean.DataBean> data = bean.getData();

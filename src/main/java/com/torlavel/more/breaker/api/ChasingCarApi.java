@@ -64,8 +64,8 @@ public class ChasingCarApi {
             httpLoader.getAsync("文章详情富文本", url, new OnIOSHttpLoaderCallBackImpl<ChasingCarDetailRichTextBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, ChasingCarDetailRichTextBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ChasingCarDetailRichTextBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     // When checkResponseIsNotNull fails, nothing here calls the listener, so no
                     // success or error message comes from this block.
                     if (checkResponseIsNotNull(bean)) {
@@ -101,8 +101,8 @@ public class ChasingCarApi {
             httpLoader.getAsync("话题详情富文本", url, new OnIOSHttpLoaderCallBackImpl<ChasingCarTopicDetailRichTextBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, ChasingCarTopicDetailRichTextBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ChasingCarTopicDetailRichTextBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         ChasingCarTopicDetailRichTextBean.DataBean data = bean.getData();
@@ -142,8 +142,8 @@ public class ChasingCarApi {
             httpLoader.getAsync("评论列表", url, new OnIOSHttpLoaderCallBackImpl<ChasingCarCommentBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, ChasingCarCommentBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ChasingCarCommentBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         ChasingCarCommentBean.DataBeanXX data = bean.getData();
@@ -190,8 +190,8 @@ public class ChasingCarApi {
             httpLoader.getAsync("评论列表(我评论的)", url, new OnIOSHttpLoaderCallBackImpl<ChasingCarCommentBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, ChasingCarCommentBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ChasingCarCommentBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         ChasingCarCommentBean.DataBeanXX data = bean.getData();
@@ -242,8 +242,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("发表评论", COMMENT_POST_URL, new OnIOSHttpLoaderCallBackImpl<ChasingCarCommentPostBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, ChasingCarCommentPostBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ChasingCarCommentPostBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -284,8 +284,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("评论点赞", COMMENT_LIKE_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -318,8 +318,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("评论点赞-删除", COMMENT_UNLIKE_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -352,8 +352,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("评论-删除", COMMENT_DELETE_URL, new OnIOSHttpLoaderCallBackImpl<ChasingCarCommentDelBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, ChasingCarCommentDelBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ChasingCarCommentDelBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -390,8 +390,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("评论-举报", COMMENT_REPORT_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -424,8 +424,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("内容点赞", LIKE_ADD_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -458,8 +458,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("内容点赞-取消", LIKE_CANCEL_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -489,8 +489,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("收藏", FAVORITE_ADD_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {
@@ -520,8 +520,8 @@ public class ChasingCarApi {
             httpLoader.postAsync("收藏-取消", FAVORITE_CANCEL_URL, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener) {
 
                 @Override
-                public void onResponse(String tag, String url, BaseBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, BaseBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         int code = bean.getCode();
                         if (code == 200) {

@@ -35,8 +35,8 @@ public class ContentApi {
             String url = RubyValidateUtil.mergeHeadersByGet(CAR_CONTENT_URL, params);
             httpLoader.getAsync("车型内容列表", url, new OnIOSHttpLoaderCallBackImpl<ToutiaoContentBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, ToutiaoContentBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ToutiaoContentBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         ToutiaoContentBean.DataBeanX data = bean.getData();
                         if (bean.getCode() == 200 && data != null) {

@@ -35,8 +35,8 @@ public class QaApi {
             String url = RubyValidateUtil.mergeHeadersByGet(CAR_QUESTION_URL, params);
             httpLoader.getAsync("车型问答列表", url, new OnIOSHttpLoaderCallBackImpl<ToutiaoQaBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, ToutiaoQaBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, ToutiaoQaBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         ToutiaoQaBean.DataBeanX data = bean.getData();
                         if (bean.getCode() == 200 && data != null) {

@@ -54,8 +54,8 @@ public class SearchApi {
             url = RubyValidateUtil.mergeHeadersByGet(url,map);
             httpLoader.getAsync("搜索联想", url, new OnIOSHttpLoaderCallBackImpl<SearchLenovoBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchLenovoBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchLenovoBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         List<SearchLenovoBean.DataBean> data = bean.getData();
@@ -89,8 +89,8 @@ public class SearchApi {
             url = RubyValidateUtil.mergeHeadersByGet(url,map);
             httpLoader.getAsync("搜索", url, new OnIOSHttpLoaderCallBackImpl<SearchBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         SearchBean.DataBean data = bean.getData();
@@ -123,8 +123,8 @@ public class SearchApi {
             url = RubyValidateUtil.mergeHeadersByGet(url,map);
             httpLoader.getAsync("搜索更多 "+type, url, new OnIOSHttpLoaderCallBackImpl<SearchBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         if(code==200) {
@@ -172,8 +172,8 @@ public class SearchApi {
             final int index = page;
             httpLoader.getAsync("热搜词", url, new OnIOSHttpLoaderCallBackImpl<SearchHotBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchHotBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchHotBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         List<SearchHotBean.DataBean> data = bean.getData();
@@ -207,8 +207,8 @@ public class SearchApi {
             final int index = page;
             httpLoader.getAsync("搜索-问答", url, new OnIOSHttpLoaderCallBackImpl<SearchQaBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchQaBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchQaBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         if(code==200) {
@@ -249,8 +249,8 @@ public class SearchApi {
             final int index = page;
             httpLoader.getAsync("搜索-技师", url, new OnIOSHttpLoaderCallBackImpl<SearchSkillBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchSkillBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchSkillBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         if(code==200) {
@@ -291,8 +291,8 @@ public class SearchApi {
             final int index = page;
             httpLoader.getAsync("搜索-文章", url, new OnIOSHttpLoaderCallBackImpl<SearchArticleBean>(listener){
                 @Override
-                public void onResponse(String where, String url, SearchArticleBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, SearchArticleBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         int code = bean.getCode();
                         if(code==200) {
@@ -334,8 +334,8 @@ public class SearchApi {
             final int index = page;
             httpLoader.getAsync("搜索-视频", url, new OnIOSHttpLoaderCallBackImpl<VideoListBean>(listener){
                 @Override
-                public void onResponse(String where, String url, VideoListBean bean) {
-                    super.onResponse(where, url, bean);
+                public void onResponse(String where, String strResponse, VideoListBean bean) {
+                    super.onResponse(where, strResponse, bean);
                     if(checkResponseIsNotNull(bean)){
                         VideoListBean.DataBean data = bean.getData();
                         int code = bean.getCode();

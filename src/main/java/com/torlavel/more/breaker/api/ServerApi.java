@@ -31,8 +31,8 @@ public class ServerApi {
             String url = RubyValidateUtil.mergeHeadersByGet(BRAND_INFO_URL, params);
             httpLoader.getAsync("品牌专区", url, new OnIOSHttpLoaderCallBackImpl<PingpaiInfoBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, PingpaiInfoBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, PingpaiInfoBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         PingpaiInfoBean.DataBean data = bean.getData();
                         if (bean.getCode() == 200 && data != null) {

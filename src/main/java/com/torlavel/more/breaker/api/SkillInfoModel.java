@@ -27,12 +27,12 @@ public class SkillInfoModel extends BaseNetModelImpl {
         String url = "http://203.0.113.10:8090/api.php?r=skill/skill/SkillInfo";
         httpLoader.getAsync("test", url, new OnIOSHttpLoaderCallBackImpl<BaseBean>(listener){
             @Override
-            public void onResponse(String where, String url, BaseBean bean) {
-                super.onResponse(where, url, bean);
+            public void onResponse(String where, String strResponse, BaseBean bean) {
+                super.onResponse(where, strResponse, bean);
                 if(checkResponseIsNotNull(bean)){
                     if(bean.getCode()==0)
                     {
-                        listener.onSuccess(index,url);
+                        listener.onSuccess(index,strResponse);
                     }
                     else
                         showEmessage(bean);

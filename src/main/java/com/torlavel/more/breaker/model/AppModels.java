@@ -46,8 +46,8 @@ public class AppModels {
             String url = RubyValidateUtil.mergeHeadersByGet(WECHE_CITY_URL, params);
             httpLoader.getAsync("违章查询城市", url, new OnIOSHttpLoaderCallBackImpl<CityListBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, CityListBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, CityListBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             List<WecheCityBean> data = bean.getData();
@@ -78,8 +78,8 @@ public class AppModels {
             String url = RubyValidateUtil.mergeHeadersByGet(WECHE_LEAVE_URL, params);
             httpLoader.getAsync("违章查询剩余次数", url, new OnIOSHttpLoaderCallBackImpl<WecheLeaveBean>(listener) {
                 @Override
-                public void onResponse(String tag, String url, WecheLeaveBean bean) {
-                    super.onResponse(tag, url, bean);
+                public void onResponse(String tag, String strResponse, WecheLeaveBean bean) {
+                    super.onResponse(tag, strResponse, bean);
                     if (checkResponseIsNotNull(bean)) {
                         if (bean.getCode() == 200) {
                             LeaveCountModel.this.listener.onSuccess(requestCode, bean);
