@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import car.more.worse.model.http.HttpErrorHandler;
 import car.more.worse.model.http.Httper;
 
 import java.util.List;
@@ -20,11 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.torbevo.http.callback.BaseHttpCallback;
 import org.torbevo.http.callback.FailInfo;
 import org.torbevo.http.callback.HttpProblem;
 import org.torbevo.http.converter.TypeToken;
+import org.torbevo.lang.Ayo;
 
 /**
  * A request made by car.more.worse.model.http.Httper (okhttp, SampleTopLevelConverter for
@@ -150,6 +154,11 @@ public class AyoHttpTest {
         assertEquals(HttpProblem.SERVER_ERROR, r.problem);
         assertEquals(500, r.resp.errorCode);
         assertNull(r.t);
+
+        // the car screens tell the user it is the server's fault
+        Ayo.context = RuntimeEnvironment.getApplication();
+        HttpErrorHandler.notifyHttpError(r.problem, r.resp);
+        assertEquals("服务器出问题了！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

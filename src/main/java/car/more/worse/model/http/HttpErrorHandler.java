@@ -9,7 +9,7 @@ public class HttpErrorHandler {
     public static void notifyHttpError(HttpProblem problem, FailInfo resp){
         if(problem == HttpProblem.OFFLINE){
             Toaster.toastLong("请检查网络设置");
-        }else if(problem == HttpProblem.OFFLINE){
+        }else if(problem == HttpProblem.SERVER_ERROR){
             Toaster.toastLong("服务器出问题了！");
         }else if(problem == HttpProblem.DATA_ERROR){
             Toaster.toastLong(resp.dataErrorReason);
