@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pritetra.lib_base.base_bean.UserInfoBean;
 import com.pritetra.lib_base.base_business.UserUtil;
+import com.torlavel.more.breaker.util.TokenUrlUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +137,10 @@ public class CarOwnerJobsTest {
         assertEquals("2", text("tv_num"));
         assertEquals("5", text("tv_score"));
         assertEquals("300", text("tv_money"));
+
+        // a page that already carries an empty token gets the user's, once
+        assertEquals("http://user.app.example/reload/violation?&token=" + UserUtil.getUid(),
+                TokenUrlUtil.appendToken("http://user.app.example/reload/violation?token="));
     }
 
     @Test

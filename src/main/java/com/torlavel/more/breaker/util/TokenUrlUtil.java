@@ -56,8 +56,8 @@ public class TokenUrlUtil {
                     }
                 }
                 if (StringUtils.isNotEmpty(replaceParam) && StringUtils.isNotEmpty(replaceParam1)) {
-                    newUrl = newUrl.replaceAll(replaceParam, TOKEN_QUERY_AMP_PARAM + UserUtil.getUid());
                     newUrl = newUrl.replaceAll(replaceParam1, TOKEN_AMP_PARAM + UserUtil.getUid());
+                    newUrl = newUrl.replaceAll(replaceParam, TOKEN_QUERY_AMP_PARAM + UserUtil.getUid());
                 }
             }
         }
