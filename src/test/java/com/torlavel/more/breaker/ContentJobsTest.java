@@ -2,6 +2,7 @@ package com.torlavel.more.breaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.torlavel.more.breaker.bean.BaseArticleBean;
 import com.torlavel.more.breaker.server.BackendServer;
 import com.vdolrm.lrmutils.OpenSourceUtils.net.http.okhttp.OkHttpClientManager;
 
+import car.more.worse.event.GoTopHdEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +153,21 @@ public class ContentJobsTest {
         follow();
         assertEquals("夜间行车灯光使用", text("tv_title"));
         assertEquals("评论 0", text("tv_title_comment"));
+    }
+
+    @Test
+    public void aPictureLinkInAnArticleOpensOneScreenUnderStackedOnes() throws Exception {
+        host.launch(new ArrayList<>(Arrays.asList("同意", "立即体验")), MAIN);
+        host.open(".ui.top.TopHdDetailActivity", "topId=1");
+        host.open(".ui.top.TopHdDetailActivity", "topId=2");
+        // as the article page's script posts it
+        GoTopHdEvent link = new GoTopHdEvent();
+        link.id = "3";
+        EventBus.getDefault().post(link);
+        AppRunner.settle(500);
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("3", shadowOf(app).getNextStartedActivity().getStringExtra("topId"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -197,10 +197,15 @@ public class TopHdDetailActivity extends BaseArticleDetailActivity {
     }
     /**
      * Opens another instance of this screen for event.id on top of this one. This activity is
-     * passed as the context, so the slide-in applies and the new article is marked read.
+     * passed as the context, so the slide-in applies and the new article is marked read. Only the
+     * first registered instance to get the event opens it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoTopHdEvent event){
+        if (event.handled) {
+            return;
+        }
+        event.handled = true;
         TopHdDetailActivity.start(getActivity(),event.id);
     }
     /**
