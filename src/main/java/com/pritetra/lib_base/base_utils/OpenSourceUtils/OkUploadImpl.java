@@ -29,6 +29,7 @@ public class OkUploadImpl implements OSIUpLoad {
         } catch (IOException e) {
             e.printStackTrace();
             MyLog.e("上传失败"+MyLog.printSimpleBaseInfo());
+            callBack.onException(nextFlag, e);
         }
     }
 }

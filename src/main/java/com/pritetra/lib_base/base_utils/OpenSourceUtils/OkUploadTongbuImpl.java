@@ -18,15 +18,18 @@ public class OkUploadTongbuImpl implements OSIUpLoad {
     public void upload(String nextFlag, OSIHttpDownloadCallBack callBack, File file, String key, Map<String, String> otherParams) {
         MyLog.i("base_net", "url=" + nextFlag);
         try {
+            String result;
             // A null otherParams selects the overload without extra form fields.
             if (null != otherParams) {
-                OkHttpClientManager.post(nextFlag, file, key, otherParams);
+                result = OkHttpClientManager.post(nextFlag, file, key, otherParams);
             } else {
-                OkHttpClientManager.post(nextFlag, file, key);
+                result = OkHttpClientManager.post(nextFlag, file, key);
             }
+            callBack.onResponse(nextFlag, result, OkHttpClientManager.parseFor(callBack, result));
         } catch (IOException e) {
             e.printStackTrace();
             MyLog.e("上传失败" + MyLog.printSimpleBaseInfo());
+            callBack.onException(nextFlag, e);
         }
     }
 }

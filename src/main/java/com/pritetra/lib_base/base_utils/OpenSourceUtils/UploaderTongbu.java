@@ -9,7 +9,7 @@ import com.vdolrm.lrmutils.OpenSourceUtils.net.upload.OSIUpLoad;
 
 public class UploaderTongbu extends OSBaseUpLoadPresenter {
     /**
-     * Each call returns a new OkUploadTongbuImpl, whose upload never calls back.
+     * Each call returns a new OkUploadTongbuImpl, whose upload calls back on the calling thread.
      */
     @Override
     protected OSIUpLoad getOsiUpLoadImpl() {

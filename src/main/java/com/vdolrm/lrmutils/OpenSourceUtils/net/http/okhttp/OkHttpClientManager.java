@@ -202,6 +202,13 @@ public class OkHttpClientManager {
         }
     }
 
+    /**
+     * 把同步上传的响应原文解析成callBack的类型参数T
+     */
+    public static Object parseFor(OSIHttpDownloadCallBack callBack, String string) {
+        return getInstance().parse(string, typeArgument(callBack.getClass(), OSIHttpDownloadCallBack.class));
+    }
+
     //================================ 下载 ================================
 
     /**
