@@ -78,6 +78,9 @@ public class VoiceInputHelper {
 
     @SuppressLint("ClickableViewAccessibility")
     public void bindVoiceButton(final Activity activity, final Button button, EditText editText) {
+        if (null == recognizer) {
+            recognizer = SpeechRecognizer.createRecognizer(UIUtils.getContext(), initListener);
+        }
         beginDialog = new VoiceBeginDialog(activity);
         errorDialog = new VoiceErrorDialog(activity);
         this.targetEditText = editText;
@@ -333,6 +336,7 @@ public class VoiceInputHelper {
                 // 退出时释放连接
                 recognizer.cancel();
                 recognizer.destroy();
+                recognizer = null;
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
