@@ -8,6 +8,7 @@ import android.webkit.WebStorage;
 import com.pritetra.lib_base.base_bean.LoginBean;
 import com.pritetra.lib_base.base_utils.Constant;
 import com.pritetra.lib_base.base_utils.MyLogV2;
+import com.vdolrm.lrmutils.FileUtils.FileDeleteUtil;
 import com.vdolrm.lrmutils.OtherUtils.StringUtils;
 import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.torlavel.more.breaker.event.WebSessionClearedEvent;
@@ -37,8 +38,8 @@ public class WebSessionHelper {
             File file1 = new File(UIUtils.getContext().getFilesDir().getAbsolutePath() + "/webcache");
             File file2 = new File(UIUtils.getContext().getCacheDir().getAbsolutePath() + "");
             File file3 = new File("/data/data/" + UIUtils.getContext().getPackageName() + "/databases/");
-            if (file1.exists()) UIUtils.getContext().deleteFile(file1.getAbsolutePath());
-            if (file2.exists()) UIUtils.getContext().deleteFile(file2.getAbsolutePath());
+            if (file1.exists()) FileDeleteUtil.DeleteFile(file1.getAbsolutePath());
+            if (file2.exists()) FileDeleteUtil.DeleteFile(file2.getAbsolutePath());
             if (file3.exists()) file3.delete();
         } catch (RuntimeException e) {
             e.printStackTrace();
