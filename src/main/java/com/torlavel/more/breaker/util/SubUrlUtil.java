@@ -114,7 +114,7 @@ public class SubUrlUtil {
 			// 主站跳转消息（重定向）
 			if (isRedirectUrl(url)) {
 				dispatchRedirect(context, url, currentPageFinish, clearPreviousCache);
-				return true;
+				return clearPreviousCache;
 			}
 			// Without bool, a URL that is not a redirect opens nothing.
 			if (bool) {
@@ -244,7 +244,7 @@ public class SubUrlUtil {
 	 */
 	private void dispatchRedirect(Context context, String url, boolean finish, boolean clearPreviousActivity2Launch) {
 		// Redirects are dispatched only when clearPreviousActivity2Launch is true. Otherwise
-		// nothing opens, yet handleUrl has already decided to return true.
+		// nothing opens, and handleUrl returns false.
 		if (!clearPreviousActivity2Launch) {
 			return;
 		}
