@@ -2,7 +2,6 @@ package car.more.worse.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -35,12 +34,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class Prompt {
 
-    /**
-     * This one builds its SlutDialog from an Application, where every other helper here takes an
-     * Activity.
-     */
-    public static void alert(Application app, ActionCallback callback) {
-        SlutDialog d = new SlutDialog(app);
+    public static void alert(Activity ctx, ActionCallback callback) {
+        SlutDialog d = new SlutDialog(ctx);
         d.showAnim(new Jelly())
                 .title("不一样的少年")
                 .titleColor(Color.BLACK)
