@@ -39,11 +39,12 @@ public class MaxCountInputFilter implements InputFilter {
         String resultText = destText + sourceText;
         double value = Double.parseDouble(resultText); // 这样也能保证0开头的数字，变成正常的数字
         // Above max, returning the replaced span leaves the text unchanged. Below min, min
-        // replaces the input, e.g. min 1 and typing 0 into an empty field gives 1.
+        // replaces the input only when no more digits can bring it into range, e.g. min 1 and
+        // typing 0 into an empty field gives 1, while min 10 lets a first 5 stand on the way to 50.
         if (value > maxValue) {
             // 不能大于MAX
             return dest.subSequence(dstart, dend);
-        } else if (value < minValue) {
+        } else if (value < minValue && (value == 0 || value * 10 > maxValue)) {
             // 小于最小值时，变为最小值
             return minValue + "";
         } else {
