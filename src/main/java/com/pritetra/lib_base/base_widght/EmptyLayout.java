@@ -230,6 +230,10 @@ public class EmptyLayout extends RelativeLayout {
     public void replace(int resId) {
         // Only emptyView is swapped. The picture, text, reload and loading fields still point at
         // the views from init. The new view uses WRAP_CONTENT height, not MATCH_PARENT.
+        if (hasAddEmptyView) {
+            removeView(emptyView);
+            hasAddEmptyView = false;
+        }
         emptyView = LayoutInflater.from(getContext()).inflate(resId,
                 this, false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -237,8 +241,7 @@ public class EmptyLayout extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyView.setLayoutParams(params);
         hide();
-        // load() adds the new view only if no earlier load() has run, because hasAddEmptyView
-        // stays set.
+        // An earlier load()'s view was taken out above, so load() adds the new one.
         load();
     }
 
