@@ -136,7 +136,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
     public void setTipsHintAdapter(ArrayAdapter<String> adapter) {
         this.mHintAdapter = adapter;
-        if (lvTips.getAdapter() == null) {
+        if (lvTips != null && lvTips.getAdapter() == null) {
             lvTips.setAdapter(mHintAdapter);
         }
     }
