@@ -83,11 +83,8 @@ public class GalleryActivity extends SwipeBackActivityAttacher {
                 String filename = System.currentTimeMillis() + ".png";
                 String localCache = "";
                 String url = images.get(current).getUri();
-                // For gif URLs the cache lookup is skipped, so localCache stays empty and the
-                // loading toast is shown.
-                if (!url.endsWith("gif")) {
-                    localCache = VanGogh.getLocalCachePath(url);
-                }
+                // Gifs are cached on disk like any other image, so they are looked up too.
+                localCache = VanGogh.getLocalCachePath(url);
                 if (Lang.isEmpty(localCache)) {
                     Toaster.toastLong("图片正在加载...");
                 } else {
