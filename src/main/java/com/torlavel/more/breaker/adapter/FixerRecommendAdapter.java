@@ -73,6 +73,8 @@ public class FixerRecommendAdapter extends BaseMyAdapter {
                     RobOrderHelper.getInstance().sendUploadRequest(activity, 3, true, "搜索结果");
                 }
             });
+        } else {
+            askText.setText("提问");
         }
 
         ImageLoaderBean bean1 = new ImageLoaderBean.Builder()
