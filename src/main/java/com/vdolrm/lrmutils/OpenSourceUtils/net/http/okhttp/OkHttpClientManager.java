@@ -171,7 +171,7 @@ public class OkHttpClientManager {
                         manager.deliverError(nextFlag, callBack, response.code() + " " + response.message());
                         return;
                     }
-                    final Object result = manager.parse(string, typeArgument(callBack.getClass(), OSIHttpDownloadCallBack.class));
+                    final Object result = parseFor(callBack, string);
                     manager.deliverResponse(nextFlag, callBack, string, result);
                 } catch (IOException | RuntimeException e) {
                     manager.deliverException(nextFlag, callBack, e);
@@ -203,7 +203,7 @@ public class OkHttpClientManager {
     }
 
     /**
-     * 把同步上传的响应原文解析成callBack的类型参数T
+     * 把上传的响应原文解析成callBack的类型参数T
      */
     public static Object parseFor(OSIHttpDownloadCallBack callBack, String string) {
         return getInstance().parse(string, typeArgument(callBack.getClass(), OSIHttpDownloadCallBack.class));
