@@ -63,14 +63,22 @@ public class ImageBanner extends FrameLayout {
         initData();
     }
 
+    /** Set before start() inflates the layout; initUI applies them then. */
+    private Integer indicatorGravity;
+    private Boolean imageInfoShown;
+
     public void setIndicatiorGravity(int g) {
+        indicatorGravity = g;
         LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
-        dotLayout.setGravity(g);
+        if (dotLayout != null)
+            dotLayout.setGravity(g);
     }
 
     public void showImageInfo(boolean show) {
+        imageInfoShown = show;
         View dd = findViewById(R.id.tv_info);
-        dd.setVisibility(show ? VISIBLE : GONE);
+        if (dd != null)
+            dd.setVisibility(show ? VISIBLE : GONE);
     }
 
     /**
@@ -120,6 +128,10 @@ public class ImageBanner extends FrameLayout {
         this.tv_info = (TextView) findViewById(R.id.tv_info);
         final LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
         dotLayout.removeAllViews();
+        if (indicatorGravity != null)
+            dotLayout.setGravity(indicatorGravity);
+        if (imageInfoShown != null)
+            tv_info.setVisibility(imageInfoShown ? VISIBLE : GONE);
         // Two banners get two copies of each image so neighbouring pages never share a view.
         int viewCount = banners.size() == 2 ? 4 : banners.size();
         for (int i = 0; i < viewCount; i++) {
