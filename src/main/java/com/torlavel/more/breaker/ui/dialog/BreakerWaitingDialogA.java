@@ -112,6 +112,7 @@ public class BreakerWaitingDialogA extends BaseDialog<BreakerWaitingDialogA> {
         tv_prompt = (TextView) root.findViewById(R.id.tv_prompt);
         btn_ok = (TextView) root.findViewById(R.id.btn_ok);
         btn_cancel = (TextView) root.findViewById(R.id.btn_cancel);
+        iv_version_rotate = (ImageView) root.findViewById(R.id.avi);
         tv_time = (TextView) root.findViewById(R.id.tv_time);
         // remainingTime must hold a whole number of seconds, or Long.valueOf throws
         // NumberFormatException. A null value falls back to 20 seconds.

@@ -93,6 +93,7 @@ public class BreakerWaitingDialogB extends BaseDialog<BreakerWaitingDialogB> {
         tv_prompt = (TextView) root.findViewById(R.id.tv_prompt);
         btn_ok = (TextView) root.findViewById(R.id.btn_ok);
         btn_cancel = (TextView) root.findViewById(R.id.btn_cancel);
+        iv_version_rotate = (ImageView) root.findViewById(R.id.avi);
         tv_time = (TextView) root.findViewById(R.id.tv_time);
         // Only digits are accepted here; any other text makes Long.valueOf throw
         // NumberFormatException. Without a value, the countdown lasts 20 seconds.
