@@ -71,8 +71,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
 	public final void setText(CharSequence text, TextView.BufferType type) {
 		textChanged = true;
-		// Only this overload resets to collapsed; setText(CharSequence) keeps the current state,
-		// including STATE_NONE.
+		// Only this overload resets to collapsed; setText(CharSequence) keeps an expanded or
+		// collapsed state, and leaves STATE_NONE for collapsed so long text gets the toggle.
 		state = STATE_COLLAPSED;
 		descText.setText(text, type);
 
@@ -80,6 +80,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
 	public final void setText(CharSequence text) {
 		textChanged = true;
+		if (state == STATE_NONE)
+			state = STATE_COLLAPSED;
 		descText.setText(text);
 	}
 
@@ -118,7 +120,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 		@Override
 		public void dispatchMessage(Message msg) {
 			// From STATE_NONE a click changes nothing, so short text stays untoggleable until
-			// setText with a buffer type.
+			// the next setText.
 			if (descText.getLineCount() <= maxLineCount) {// 根据行数判断是否显示"展开"和"收起"
 				state = STATE_NONE;
 				descText.setMaxLines(Integer.MAX_VALUE);
